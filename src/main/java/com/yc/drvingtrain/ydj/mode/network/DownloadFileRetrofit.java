@@ -60,7 +60,7 @@ public class DownloadFileRetrofit {
                     // contentLength() is -1 when the length is unknown. The header fallback also
                     // yields -1 if the header is missing or not numeric.
                     if (contentLength<0){
-                        contentLength = getContentLength(response.headers().get("ContentLength"));
+                        contentLength = getContentLength(response.headers().get("Content-Length"));
                     }
 
                     File dir = new File(destDir);

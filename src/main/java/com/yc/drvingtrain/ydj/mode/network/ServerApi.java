@@ -133,7 +133,7 @@ public interface ServerApi {
     Observable<BaseBean> updataInfo(@QueryMap Map<String, Object> map);
 
     @POST("student/UpdatePhoto.do")
-    Observable<BaseBean> updataPhoto(@QueryMap Map<String, Object> map);
+    Observable<MeFragmentBean> updataPhoto(@QueryMap Map<String, Object> map);
 
     //获取个人中心详情
     @POST("student/getMyInformation.do")
@@ -156,6 +156,9 @@ public interface ServerApi {
 
     @POST("class/getClassInfo.do")
     Observable<ClassTypeListBean> getClassTypeList(@QueryMap Map<String, Object> map);
+
+    @POST("student/addSignInfo.do")
+    Observable<BaseBean> addSignInfo(@QueryMap Map<String, Object> map);
     @POST("class/getClassDetailById.do?")
     Observable<ClassTypeDetailsBean> getClassDetail(@QueryMap Map<String, Object> map);
 
@@ -261,6 +264,9 @@ public interface ServerApi {
 
     @POST("student/CourseAppointment.do")
     Observable<BaseBean> yuyueCourseAppointment(@QueryMap Map<String, Object> map);
+
+    @POST("student/GetReleaseCourse.do")
+    Observable<YuYue> GetReleaseCourse(@QueryMap Map<String, Object> map);
     @POST("student/getCourseDetailByStatus.do")
     Observable<IsYuYueAppointmentBean> getCourseYuYue(@QueryMap Map<String, Object> map);
     @POST("student/getCourseDetailByStatus.do")

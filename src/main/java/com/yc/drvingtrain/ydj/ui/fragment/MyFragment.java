@@ -135,6 +135,8 @@ public class MyFragment extends BaseFragment<CallBack, MyFragment_Presenter> imp
     RelativeLayout rl_search;
     @BindView(R.id.rl_record)
     RelativeLayout rl_record;
+    @BindView(R.id.rl_version_update)
+    RelativeLayout rl_version_update;
     private int typeFlag;
 
 

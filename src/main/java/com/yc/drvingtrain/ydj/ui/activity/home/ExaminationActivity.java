@@ -114,8 +114,8 @@ public class ExaminationActivity extends BaseActivity<CallBack, TestPresenter> i
             }
 
         } else {
-            map.put("studentId", scoreNum);
-            map.put("driverType", studentId);
+            map.put("studentId", studentId);
+            map.put("driverType", UtilsTools.getCarType(this));
         }
         map.put("subjectId", type);
         getPresenter().getSimulateInfo(map);

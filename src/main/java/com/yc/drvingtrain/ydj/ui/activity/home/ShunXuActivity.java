@@ -575,7 +575,7 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
                             // With -1, onStop and onDestroy store 0 unless a page is selected
                             // first.
                             positionRecored = -1;
-                            SpUtils.remove(ShunXuActivity.this, "position");
+                            SpUtils.remove(ShunXuActivity.this, userId + (type.equals("1") ? "positionRecored" : "position") + carType);
                             dialog.dismiss();
                         }
                     })

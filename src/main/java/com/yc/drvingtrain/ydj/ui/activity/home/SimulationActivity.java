@@ -153,7 +153,7 @@ public class SimulationActivity extends BaseActivity<CallBack, SimulationPresent
         type = getIntent().getExtras().getString("type");
         scoreNum = getIntent().getExtras().getInt("score");
         timeslong = getIntent().getExtras().getInt("time");
-        ValidActualTime = getIntent().getExtras().getInt("time");
+        ValidActualTime = getIntent().getExtras().getInt("ValidActualTime");
         maxTime = getIntent().getExtras().getInt("maxTime");
         StudentId = SpUtils.get(this, "StudentId", "");
         stuNum = SpUtils.get(this, "stuNum", "");

@@ -247,7 +247,7 @@ public class RegisterActivity extends BaseActivity<CallBack,RegistPresenter> imp
            SpUtils.put(this,"UserName",phone_et.getText().toString());
            RegistBean registBean = (RegistBean) bean;
            SpUtils.put(this,"Pic",registBean.data.pic);
-           SpUtils.put(this,"userId",registBean.data.ID);
+           SpUtils.put(this,"userId",registBean.data.ID + "");
            finish();
        }
     }

@@ -106,7 +106,7 @@ public class HourseQueryActivity extends BaseActivity<CallBack, HourseQueryPress
     @Override
     public void fail(ReqTag tag, String msg) {
         switch (tag.getReqId()) {
-            case 273:
+            case 274:
                 if (list != null && list.size() != 0) {
                     mLvList.setVisibility(View.VISIBLE);
                     empty.setVisibility(View.GONE);

@@ -179,7 +179,9 @@ public class NewsActivity extends BaseActivity<CallBack,NewsPresenter> implement
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeData(String str) {
-        if(str.equals(EvantAction.changeNews)) {
+        if(str.startsWith(EvantAction.changeNews + ",")) {
+            listAll.get(Integer.parseInt(str.substring(str.indexOf(",") + 1))).isRed = true;
+            adapter.notifyDataSetChanged();
         }
 
     }

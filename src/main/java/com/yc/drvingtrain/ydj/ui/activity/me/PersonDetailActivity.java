@@ -382,6 +382,13 @@ public class PersonDetailActivity extends BaseActivity<CallBack,UpdateInfo_Prese
                 bundle.putString("driverTypeName",tvIdType.getText().toString());
                 $startActivity(BindMobileActivity.class,bundle);
                 break;
+            case R.id.rl_sex:
+                change_sex();
+                break;
+            case R.id.tv_carType_layout:
+                adapter.setListData(list);
+                setWindowAlpha();
+                break;
         }
     }
     /**

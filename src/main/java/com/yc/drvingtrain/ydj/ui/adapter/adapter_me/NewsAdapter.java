@@ -47,6 +47,7 @@ public class NewsAdapter extends SuperBaseAdapter {
         holdView.tvContent.setText(TextUtils.isEmpty(contentData) ? "" : contentData);
         // A date of zero or less leaves the time blank.
         holdView.tvTime.setText(data.Cdate > 0 ? DateTimeUtil.getDateToString(data.Cdate) : "");
+        holdView.img.setVisibility(data.isRed ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

@@ -128,6 +128,8 @@ public class YuYueFinishFragment extends BaseFragment<CallBack, HourseAppointmen
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("tag","1");
+                        bundle.putString("type", "1");
+                        bundle.putString("teacherID", bean.teacherId + "");
                         $startActivity(PingJiaActivity.class,bundle);
                     }
                 });
@@ -136,6 +138,8 @@ public class YuYueFinishFragment extends BaseFragment<CallBack, HourseAppointmen
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putString("tag","");
+                        bundle.putString("type", "1");
+                        bundle.putString("teacherID", bean.teacherId + "");
                         $startActivity(PingJiaActivity.class,bundle);
                     }
                 });
