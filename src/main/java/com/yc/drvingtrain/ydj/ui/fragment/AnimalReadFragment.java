@@ -175,20 +175,19 @@ public class AnimalReadFragment extends Fragment implements CallBack {
                 }
             } else {
                 ivIcon.setVisibility(View.VISIBLE);
-                // GIFs are cached as SOURCE so the original animated bytes are kept. Still images
-                // cache the RESULT, which is the resized bitmap.
+                // GIFs are cached as DATA so the original animated bytes are kept. Still images
+                // cache the RESOURCE, which is the resized bitmap.
                 if (name.equalsIgnoreCase("gif")) {
-                    Glide.with(getActivity())
+                    Glide.with(getActivity()).asGif()
                             .load(subDataBean.imgUrl + subDataBean.ImagePath)
-                            .asGif()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .placeholder(R.mipmap.zw_pic1)
                             .error(R.mipmap.zw_pic1)
                             .into(ivIcon);
                 } else {
                     Glide.with(getActivity())
                             .load(subDataBean.imgUrl + subDataBean.ImagePath)
-                            .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.mipmap.zw_pic1)
                             .error(R.mipmap.zw_pic1)
                             .into(ivIcon);

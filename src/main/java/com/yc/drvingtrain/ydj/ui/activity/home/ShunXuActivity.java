@@ -107,6 +107,7 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
     private TextView mSubjectCountTvB;
     private CheckBox mCollectIvB;
     private ReaderViewPager readerViewPagerBt;
+    private ReaderViewPager readerViewPager;
     private TextView mRightB;
     private TextView mWrongB;
 

@@ -226,7 +226,7 @@ public class StudyActivity extends BaseActivity<CallBack, StudyHomePresenter> im
 
     private void getNeedAppendOnlineClassHours(){
         Object studentId = SpUtils.get(this, "StudentId", "");
-        Map<String,String> params=new HashMap<>();
+        Map<String,Object> params=new HashMap<>();
         params.put("studentId",studentId.toString());
         // The value is type with "2" appended. A type of 1 sends "12", and a type of 4 sends "42".
         params.put("subject",type+"2");
@@ -239,7 +239,7 @@ public class StudyActivity extends BaseActivity<CallBack, StudyHomePresenter> im
     private void getCoursewareSection(int parentId) {
         Object driveTypeId = SpUtils.get(this, "drivetypename", "");
         Object studentId = SpUtils.get(this, "StudentId", "");
-        Map<String,String> params=new HashMap<>();
+        Map<String,Object> params=new HashMap<>();
         params.put("studentId",studentId.toString());
         if (TextUtils.isEmpty(CoursewarePlatform)){
             // "C002" is sent when no platform is stored. The same empty check chooses the player

@@ -210,7 +210,7 @@ public class UserBindActivit extends BaseActivity<CallBack,UserBind_Presenter> i
         }
     }
     private void subPostBind(){
-        Map<String,String> map=new HashMap<>();
+        Map<String,Object> map=new HashMap<>();
         String idcard= idCard_et.getText().toString();
         if(idcard.length()<=0){
             ToastUtil.show(this,"身份证不为空",1);

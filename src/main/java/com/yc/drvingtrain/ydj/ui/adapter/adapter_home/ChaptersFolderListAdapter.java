@@ -33,12 +33,12 @@ public class ChaptersFolderListAdapter extends SuperBaseAdapter<GetCoursewareFol
 
         StudyVideoHolder holder = (StudyVideoHolder) hold;
         String coverImagePath= model.getImagePath();
-        // Corner radius 20 with margin 0 on all corners. The RESULT strategy caches the rounded
+        // Corner radius 20 with margin 0 on all corners. The RESOURCE strategy caches the rounded
         // image on disk, and the same mipmap shows while loading and when the load fails.
         Glide.with(context)
                 .load(coverImagePath)
-                .bitmapTransform(new RoundedCornersTransformation(context, 20, 0, RoundedCornersTransformation.CornerType.ALL))
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.zw_pic1)
                 .error(R.mipmap.zw_pic1)
                 .into(holder.iv_icon);

@@ -55,8 +55,8 @@ public class CoursewareListAdapter extends SuperBaseAdapter<GetCoursewareBean.Da
         String coverImagePath= model.getImagePath();
         Glide.with(context)
                 .load(coverImagePath)
-                .bitmapTransform(new RoundedCornersTransformation(context, 20, 0, RoundedCornersTransformation.CornerType.ALL))
-                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(R.mipmap.zw_pic1)
                 .error(R.mipmap.zw_pic1)
                 .into(holder.iv_icon);

@@ -57,7 +57,7 @@ public class SignAdapter extends SuperBaseAdapter {
                 DirveSchoolBean.DataBean currentBean = (DirveSchoolBean.DataBean) object;
                 String DrivingName = currentBean.Name;
                 setTextViewData(viewHolder.teacherNmae, DrivingName);
-                String goodPraise = currentBean.RecommendPrice;
+                String goodPraise = currentBean.RecommendPrice + "";
                 // A null price still shows as "￥:null", because the null check in setTextViewData
                 // only sees the joined string.
                 setTextViewData(viewHolder.pricer, "￥:" + goodPraise);
@@ -79,7 +79,7 @@ public class SignAdapter extends SuperBaseAdapter {
             TeacherListBean.DataBean currentBean = (TeacherListBean.DataBean) object;
             String DrivingName = currentBean.TeacherName;
             setTextViewData(viewHolder.teacherNmae, DrivingName);
-            String goodPraise = currentBean.RecommendPrice;
+            String goodPraise = currentBean.RecommendPrice + "";
             setTextViewData(viewHolder.pricer, "￥:" + goodPraise);
             String goodDriver = currentBean.Score + "%好评";
             setTextViewData(viewHolder.pinjia, goodDriver);
