@@ -1,0 +1,91 @@
+package com.yc.drvingtrain.ydj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ReplacementServer;
+
+/** Starts the replacement server as the app's proxy, and lets the app's requests finish. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected ReplacementServer server;
+    /** Rx tasks scheduled and not yet run: requests on the io pool and their answers on the main looper. */
+    private static final AtomicInteger pending = new AtomicInteger();
+
+    @Before
+    public void startServer() throws Exception {
+        server = ReplacementServer.start().useAsProxy();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            pending.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    @After
+    public void stopServer() {
+        RxJavaPlugins.reset();
+        server.stop();
+    }
+
+    /** Runs the main looper until every request under way has been answered and handled. */
+    protected void settle() {
+        waitFor(() -> pending.get() == 0);
+    }
+
+    protected void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent());
+    }
+
+    /** Starts the screen that `from` asked for, as the system would, after checking its class. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+}
