@@ -8,6 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.yc.drvingtrain.ydj.ui.activity.MainActivity;
+import com.yc.drvingtrain.ydj.ui.activity.login.LoginAcivity;
+import com.yc.drvingtrain.ydj.xian.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -87,5 +93,16 @@ public abstract class AppTestCase {
         assertNotNull("no screen started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return start(type, intent);
+    }
+
+    /** Logs in through the login screen, as a user does, and opens the main screen it starts. */
+    protected MainActivity login(String userName, String password) {
+        LoginAcivity login = start(LoginAcivity.class);
+        ((EditText) login.findViewById(R.id.loginUserName_et)).setText(userName);
+        ((EditText) login.findViewById(R.id.login_passwod_ett)).setText(password);
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        settle();
+        return next(login, MainActivity.class);
     }
 }
