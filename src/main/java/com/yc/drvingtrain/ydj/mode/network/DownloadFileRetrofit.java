@@ -115,7 +115,7 @@ public class DownloadFileRetrofit {
                     }
                 }
             }
-        },null);
+        }, this::postError);
     }
 
     private long getContentLength(String value){
