@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.yc.drvingtrain.ydj.ui.adapter.SuperBaseAdapter;
+import com.yc.drvingtrain.ydj.xian.R;
 
 import java.util.List;
 
@@ -29,6 +30,6 @@ public class RecommendTeacherAdapter extends SuperBaseAdapter {
 
     @Override
     public int getItemLayoutResId() {
-        return 0;
+        return R.layout.sign_adapter;
     }
 }

@@ -113,17 +113,18 @@ public class PingJiaFragment extends BaseFragment<CallBack, EvaluateSignPresente
             break;
 
             // The button is hidden unless a non-empty "idcardno" is stored. With a coach id
-            // present, it is also shown only when the stored school equals the argument school.
+            // present, it is also shown only for the student's own coach; without one, only when
+            // the stored school equals the argument school.
             case 273:
                 if (!TextUtils.isEmpty((String) SpUtils.get(getActivity(), "idcardno", ""))) {
                 if (teacherID != -1) {
-                    if (driverId == driverIDSchool) {
+                    if ((teacherID + "").equals(teacherIDTeacher)) {
                         goPingJia_tv.setVisibility(View.VISIBLE);
                     } else {
                         goPingJia_tv.setVisibility(View.GONE);
                     }
                 } else {
-                    if ((teacherID + "").equals(teacherIDTeacher)) {
+                    if (driverId == driverIDSchool) {
                         goPingJia_tv.setVisibility(View.VISIBLE);
                     } else {
                         goPingJia_tv.setVisibility(View.GONE);
@@ -178,7 +179,7 @@ public class PingJiaFragment extends BaseFragment<CallBack, EvaluateSignPresente
             type = "2";
         }
         map.put("studentId", studentId);
-        map.put("type", "2");
+        map.put("type", type);
 
         getPresenter().checkStudentEvaluateOne(map);
     }

@@ -173,6 +173,7 @@ public class FragmentTeacher extends BaseFragment<CallBack,DriveSchoolePresenter
     @Override
     public void onClick(View v) {
         Drawable drawable = getResources().getDrawable(R.drawable.price);
+        PageNum = 1;
         // Each sort button clears the other two criteria and resets their colors and the price
         // icon, so only one sort is active at a time. Each tap toggles its own criterion on or
         // off.

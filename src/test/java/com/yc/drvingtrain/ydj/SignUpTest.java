@@ -1,0 +1,230 @@
+package com.yc.drvingtrain.ydj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yc.drvingtrain.ydj.ui.activity.sign.ClassTypeDetailsActiivty;
+import com.yc.drvingtrain.ydj.ui.activity.sign.PingJiaActivity;
+import com.yc.drvingtrain.ydj.ui.activity.sign.SchoolDetailsActivity;
+import com.yc.drvingtrain.ydj.ui.activity.sign.SignActivity;
+import com.yc.drvingtrain.ydj.ui.activity.sign.SignSuccessActivity;
+import com.yc.drvingtrain.ydj.ui.activity.sign.SignTeacherActivity;
+import com.yc.drvingtrain.ydj.ui.activity.sign.TeacherDetailsActivity;
+import com.yc.drvingtrain.ydj.ui.fragment.schooldetails.SchoolDetailsPingJiaFragment;
+import com.yc.drvingtrain.ydj.utils.EvantAction;
+import com.yc.drvingtrain.ydj.xian.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class SignUpTest extends AppTestCase {
+
+    private static String row(ListView lv, int position, int id) {
+        return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
+    }
+
+    private static void tap(ListView lv, int position) {
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    @Test
+    public void coachListSortsSearchesPagesAndOpensCoach() {
+        SignTeacherActivity a = start(SignTeacherActivity.class);
+        ListView lv = a.findViewById(R.id.sign_lv);
+        assertEquals(10, lv.getCount());
+        assertEquals("郑晓东", row(lv, 0, R.id.item_center_tv1));
+        ((SmartRefreshLayout) a.findViewById(R.id.smartRefresh_Layout)).autoLoadMore();
+        settle();
+        assertEquals(11, lv.getCount());
+        click(a, R.id.tv_score1);
+        assertEquals(10, lv.getCount());
+        assertEquals("杨丽", row(lv, 0, R.id.item_center_tv1));
+        click(a, R.id.tv_sign1);
+        assertEquals("郑晓东", row(lv, 0, R.id.item_center_tv1));
+        assertEquals("刘海燕", row(lv, 1, R.id.item_center_tv1));
+        click(a, R.id.tv_price1);
+        assertEquals("吴刚", row(lv, 0, R.id.item_center_tv1));
+        EventBus.getDefault().post(EvantAction.search_teacher + ",刘");
+        settle();
+        assertEquals(1, lv.getCount());
+        tap(lv, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TeacherDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("teacherId"));
+    }
+
+    @Test
+    public void coachDetailsShowSynopsisClassTypesAndEvaluations() {
+        TeacherDetailsActivity a = start(TeacherDetailsActivity.class, new Intent().putExtra("teacherId", "101"));
+        assertEquals("王建国", text(a, R.id.teach_Name_tv));
+        assertEquals("所在驾校：长安驾校", text(a, R.id.address_Name_tv));
+        assertEquals("教学耐心细致，注重安全驾驶习惯的培养。", text(a, R.id.gaikuang_tv).trim());
+        click(a, R.id.tchDetailsClassType_tv);
+        ListView classes = a.findViewById(R.id.classType_lv);
+        assertEquals(3, classes.getCount());
+        tap(classes, 1);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("2", next.getStringExtra("classId"));
+        assertEquals("101", next.getStringExtra("teacherId"));
+        click(a, R.id.teacherPinjia_tv);
+        ListView evaluations = a.findViewById(R.id.pingjia_lv);
+        assertEquals(2, evaluations.getCount());
+        assertEquals("训练安排合理。", row(evaluations, 0, R.id.tv_content));
+    }
+
+    @Test
+    public void classDetailsShowTextsAndOpenSignUp() {
+        ClassTypeDetailsActiivty a = start(ClassTypeDetailsActiivty.class,
+                new Intent().putExtra("classId", "2").putExtra("teacherId", "101"));
+        assertEquals("C2周末班", text(a, R.id.classType_name));
+        assertEquals("付费方式：分期付款", text(a, R.id.PayType_tv));
+        assertEquals("费用包含培训费、教材费和首次考试费。", text(a, R.id.costExplain_tv).trim());
+        assertEquals("周末集中训练，适合上班族。", text(a, R.id.serviceExplain_tv).trim());
+        click(a, R.id.classType_Sign_tv);
+        SignActivity sign = next(a, SignActivity.class);
+        assertEquals("C2周末班", text(sign, R.id.classInfo_tv));
+    }
+
+    private SignActivity signForm() {
+        return start(SignActivity.class, new Intent().putExtra("ClassName", "C2周末班").putExtra("SeAddress", "所属班型:C2")
+                .putExtra("classinfoid", "2").putExtra("teacherId", "101"));
+    }
+
+    private void fill(SignActivity a, String name, String phone, String code) {
+        ((EditText) a.findViewById(R.id.Name_tv)).setText(name);
+        ((EditText) a.findViewById(R.id.Phone_tv)).setText(phone);
+        ((EditText) a.findViewById(R.id.Verification_tv)).setText(code);
+    }
+
+    private String requestCode(SignActivity a, String phone) {
+        ((EditText) a.findViewById(R.id.Phone_tv)).setText(phone);
+        a.findViewById(R.id.Code_tv).performClick();
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        return server.lastSmsCode(phone);
+    }
+
+    private void chooseHousehold(SignActivity a) {
+        click(a, R.id.hukou_type);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sheet.findViewById(R.id.ll_sheet_content)).getChildAt(0).performClick();
+    }
+
+    @Test
+    public void signUpIsKeptAndASecondForTheSameClassRefused() {
+        SignActivity a = signForm();
+        String code = requestCode(a, "13900001111");
+        fill(a, "张三", "13900001111", code);
+        chooseHousehold(a);
+        assertEquals("本地", text(a, R.id.hukou_type));
+        click(a, R.id.onlySubmit_tv);
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        JsonObject kept = server.signUps.get(0);
+        assertEquals("张三", kept.get("name").getAsString());
+        assertEquals("101", kept.get("teacherid").getAsString());
+        assertEquals("0", kept.get("houseHoldType").getAsString());
+
+        SignActivity again = signForm();
+        fill(again, "张三", "13900001111", requestCode(again, "13900001111"));
+        chooseHousehold(again);
+        click(again, R.id.onlySubmit_tv);
+        assertFalse(again.isFinishing());
+        assertEquals(1, server.signUps.size());
+    }
+
+    @Test
+    public void signUpChecksNameMobileAndCode() {
+        SignActivity a = signForm();
+        String code = requestCode(a, "13900002222");
+        fill(a, "", "13900002222", code);
+        click(a, R.id.onlySubmit_tv);
+        assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast());
+        fill(a, "张三", "12900002222", code);
+        click(a, R.id.onlySubmit_tv);
+        assertEquals("手机号码有误", ShadowToast.getTextOfLatestToast());
+        fill(a, "张三", "13900002222", code.equals("000000") ? "111111" : "000000");
+        click(a, R.id.onlySubmit_tv);
+        assertEquals("请填写正确的验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.signUps.isEmpty());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void signSuccessShowsRecommendedCoaches() {
+        SignSuccessActivity a = start(SignSuccessActivity.class);
+        assertEquals(2, ((ListView) a.findViewById(R.id.Recommend_lv)).getCount());
+    }
+
+    @Test
+    public void studentEvaluatesOwnCoachOnce() {
+        login("13800000001", "abc123");
+        ActivityController<TeacherDetailsActivity> c = Robolectric.buildActivity(TeacherDetailsActivity.class,
+                new Intent().putExtra("teacherId", "101")).setup();
+        settle();
+        TeacherDetailsActivity a = c.get();
+        click(a, R.id.teacherPinjia_tv);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.goPingJia_tv).getVisibility());
+        click(a, R.id.goPingJia_tv);
+        PingJiaActivity p = next(a, PingJiaActivity.class);
+        click(p, R.id.baseRight_tv);
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) p.findViewById(R.id.ratingCarBar1)).setRating(5);
+        ((RatingBar) p.findViewById(R.id.ratingCarBar2)).setRating(4);
+        ((RatingBar) p.findViewById(R.id.ratingCarBar3)).setRating(3);
+        ((EditText) p.findViewById(R.id.input_et)).setText("教得很好");
+        click(p, R.id.baseRight_tv);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(p.isFinishing());
+        JsonObject kept = server.evaluations.get(server.evaluations.size() - 1);
+        assertEquals("101", kept.get("objectId").getAsString());
+        assertEquals(4, kept.get("Overall").getAsInt());
+        c.pause().resume();
+        settle();
+        ListView evaluations = a.findViewById(R.id.pingjia_lv);
+        assertEquals(3, evaluations.getCount());
+        assertEquals("教得很好", row(evaluations, 0, R.id.tv_content));
+        assertEquals(View.GONE, a.findViewById(R.id.goPingJia_tv).getVisibility());
+    }
+
+    @Test
+    public void schoolDetailsShowSurveyCoachesClassTypesAndEvaluations() {
+        SchoolDetailsActivity a = start(SchoolDetailsActivity.class, new Intent().putExtra("driverId", "2").putExtra("driveType", "C1"));
+        assertEquals("曲江驾校提供计时培训，随到随学。", text(a, R.id.gaikuang_tv).trim());
+        click(a, R.id.schoolTeacher_tv);
+        ListView coaches = a.findViewById(R.id.dtTeacher_lv);
+        assertEquals(5, coaches.getCount());
+        tap(coaches, 0);
+        assertEquals("107", shadowOf(a).getNextStartedActivity().getStringExtra("teacherId"));
+        click(a, R.id.schoolClassType_tv);
+        assertEquals(1, ((ListView) a.findViewById(R.id.classType_lv)).getCount());
+        click(a, R.id.schoolPingjia_tv);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.replse_ll) instanceof SchoolDetailsPingJiaFragment);
+    }
+}
