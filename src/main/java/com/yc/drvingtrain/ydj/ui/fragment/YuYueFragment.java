@@ -371,7 +371,10 @@ public class YuYueFragment extends BaseFragment<CallBack, YuYueListPresenter> im
     @Override
     public void fail(ReqTag tag, String msg) {
         // On failure, rows that were already shown stay visible. The empty view appears only when
-        // nothing has been loaded.
+        // nothing has been loaded. A refused booking or cancel shows the server's message.
+        if (tag.getReqId() == 49 || tag.getReqId() == 52) {
+            ToastUtil.show(getContext(), msg, 2);
+        }
         if (list != null && list.size() != 0) {
             yuyue_lv.setVisibility(View.VISIBLE);
             empty.setVisibility(View.GONE);

@@ -34,10 +34,10 @@ public class DataUtils {
     }
 
     /**
-     * type 依次为年、月、日、时、分、秒是否可选；不可选的部分取当前时间
+     * type 依次为年、月、日、时、分、秒是否可选；不可选的部分取确定时的当前时间
      */
     public void show(boolean[] type, String title) {
-        final Calendar calendar = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER);
         final DatePicker datePicker = type[0] || type[1] || type[2] ? new DatePicker(context) : null;
@@ -49,7 +49,7 @@ public class DataUtils {
             if (type[i + 3]) {
                 pickers[i] = new NumberPicker(context);
                 pickers[i].setMaxValue(i == 0 ? 23 : 59);
-                pickers[i].setValue(calendar.get(TIME_FIELDS[i]));
+                pickers[i].setValue(now.get(TIME_FIELDS[i]));
                 layout.addView(pickers[i]);
             }
         }
@@ -60,6 +60,7 @@ public class DataUtils {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        Calendar calendar = Calendar.getInstance();
                         if (datePicker != null) {
                             calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
                         }

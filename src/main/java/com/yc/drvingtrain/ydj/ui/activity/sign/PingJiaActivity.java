@@ -36,7 +36,7 @@ public class PingJiaActivity extends BaseActivity<CallBack, EvaluatePresenter> i
         ratingBar3 = $findById(R.id.ratingCarBar3);
         input_ed = $findById(R.id.input_et);
         type = getIntent().getExtras().getString("type");
-        if (null == getIntent().getStringExtra("tag")) {
+        if (TextUtils.isEmpty(getIntent().getStringExtra("tag"))) {
             setTitle("评价");
         } else {
             setTitle("投诉");
