@@ -188,6 +188,9 @@ public class AppointmentTest extends AppTestCase {
         SelectYuYueActivity select = next(main, SelectYuYueActivity.class);
         ListView coaches = select.findViewById(R.id.lv_user);
         assertEquals(6, coaches.getAdapter().getCount());
+        for (int i = 0; i < 6; i++) {
+            assertEquals("陈刘孙王杨赵".charAt(i), ((TextView) row(coaches, i).findViewById(R.id.title)).getText().charAt(0));
+        }
         select.findViewById(R.id.endTime_tv).performClick();
         pick(0, 16);
         assertEquals("16时", ((TextView) select.findViewById(R.id.endTime_tv)).getText().toString());

@@ -1,6 +1,7 @@
 package com.yc.drvingtrain.ydj.mode.bean.sign;
 
 import com.yc.drvingtrain.ydj.mode.bean.BaseBean;
+import com.yc.drvingtrain.ydj.mode.bean.yuyue.SortModel;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class TeacherListBean extends BaseBean {
      * Score, DriveYear and TeachYear are strings. Convert them before comparing or sorting
      * numerically.
      */
-    public static class DataBean  {
+    public static class DataBean extends SortModel {
         public int seq;
         public String Score;
         public int teacherId;

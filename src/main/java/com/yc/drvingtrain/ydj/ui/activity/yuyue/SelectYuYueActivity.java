@@ -29,6 +29,7 @@ import com.yc.drvingtrain.ydj.utils.sortbar.PinyinComparator;
 import com.yc.drvingtrain.ydj.xian.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -211,6 +212,10 @@ public class SelectYuYueActivity extends BaseActivity<CallBack , DriveSchoolePre
         // Request 23 fills the teacher list.
         if(reqTag.getReqId() == 23){
             TeacherListBean bean = (TeacherListBean) data;
+            for (TeacherListBean.DataBean teacher : bean.data) {
+                teacher.setSortLetters(characterParser.getFirstSpell(teacher.TeacherName));
+            }
+            Collections.sort(bean.data, pinyinComparator);
             adapter.setListData(bean.data);
         }
     }
