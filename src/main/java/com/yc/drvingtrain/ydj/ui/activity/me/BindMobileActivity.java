@@ -205,7 +205,7 @@ public class BindMobileActivity extends BaseActivity<CallBack, UpdateInfo_Presen
         String type = getIntent().getExtras().getString("driverTypeName");
         map.put("name", name);
         map.put("mobilePhone", phone);
-        map.put("sex", sex.equals("男") ? "0" : "1");
+        map.put("sex", sex.equals("男") ? "1" : "2");
         map.put("driverTypeName", type);
         getPresenter().updataInfo(map);
     }
