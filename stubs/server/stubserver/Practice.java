@@ -184,6 +184,7 @@ final class Practice {
     }
 
     private static JsonObject exam(ReplacementServer s, Req r) {
+        if (!s.seed.getAsJsonObject("carGroups").toString().contains("\"" + r.s("driverType") + "\"")) throw no("暂无该车型的模拟考试");
         JsonObject set = s.seed.getAsJsonObject("simulate").getAsJsonObject(subj(r.s("subjectId")));
         if (set == null) throw no("暂无该科目的模拟考试");
         return set;

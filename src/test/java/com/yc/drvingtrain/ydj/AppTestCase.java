@@ -17,6 +17,7 @@ import com.yc.drvingtrain.ydj.xian.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -32,19 +33,21 @@ import stubserver.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected ReplacementServer server;
-    /** Rx tasks scheduled and not yet run: requests on the io pool and their answers on the main looper. */
+    /** Rx tasks scheduled and not yet run once: requests on the io pool and their answers on the main looper. */
     private static final AtomicInteger pending = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
         server = ReplacementServer.start().useAsProxy();
+        pending.set(0);
         RxJavaPlugins.setScheduleHandler(task -> {
             pending.incrementAndGet();
+            AtomicBoolean waiting = new AtomicBoolean(true);
             return () -> {
                 try {
                     task.run();
                 } finally {
-                    pending.decrementAndGet();
+                    if (waiting.getAndSet(false)) pending.decrementAndGet();
                 }
             };
         });

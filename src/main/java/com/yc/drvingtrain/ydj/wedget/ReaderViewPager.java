@@ -13,4 +13,12 @@ public class ReaderViewPager extends ViewPager {
     public ReaderViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * 翻页放到下一轮消息：多选题在选项重新绑定（测量、布局页面）时才发出答题结果，这时不能增删页面
+     */
+    @Override
+    public void setCurrentItem(int item) {
+        post(() -> super.setCurrentItem(item));
+    }
 }

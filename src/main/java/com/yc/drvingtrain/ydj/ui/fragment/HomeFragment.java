@@ -544,16 +544,16 @@ public class HomeFragment extends BaseFragment<CallBack, HomePresenter> implemen
             if (!file.exists()) {//没有文件就下载，然后自动解压
                 carTypeInteger = UtilsTools.getExercisesModel2(mContext);
                 if (carTypeInteger == 1) {
-                    SpUtils.put(mContext, "freightTrainQuestionsIsChange", "");
+                    SpUtils.put(mContext, "trolleyQuestionsIsChange", "");
                 }
                 if (carTypeInteger == 2) {
-                    SpUtils.put(mContext, "motorcycleQuestionsIsChange", "");
+                    SpUtils.put(mContext, "freightTrainQuestionsIsChange", "");
                 }
                 if (carTypeInteger == 3) {
                     SpUtils.put(mContext, "passengerCarQuestionsChange", "");
                 }
                 if (carTypeInteger == 4) {
-                    SpUtils.put(mContext, "trolleyQuestionsIsChange", "");
+                    SpUtils.put(mContext, "motorcycleQuestionsIsChange", "");
                 }
 
                 showUpdateDialog();
