@@ -39,9 +39,8 @@ public class ReplacementServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final String API = "/jpyyServiceGJJP/", SEED = "stubs/server/seed.json";
     static final String[] SUBJECT = {"", "科目一", "科目二", "科目三", "科目四"};
-    // 1x1 PNG and an empty mp4 header: placeholders for the pictures and videos the seed names
+    // 1x1 PNG: placeholder for the pictures the seed names
     static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
-    static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 0, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
     interface Handler {
         Object on(Req r);
@@ -236,7 +235,7 @@ public class ReplacementServer {
             return json == null ? null : json.getBytes(UTF_8);
         }
         if (path.startsWith("/files/img/")) return PNG;
-        if (path.startsWith("/files/video/")) return MP4;
+        if (path.startsWith("/files/video/")) return Study.video(this, path);
         return null;
     }
 

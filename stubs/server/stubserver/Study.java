@@ -4,6 +4,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static stubserver.ReplacementServer.*;
 
@@ -67,16 +69,18 @@ final class Study {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : s.t("folders")) {
                 if (!str(f, "subject").equals(subj(r.s("subject"))) || num(f, "parentId") != r.i("parentId")) continue;
-                int finished = 0, wares = 0;
+                int finished = 0, wares = 0, secs = 0;
                 String last = "";
                 for (JsonObject w : s.t("coursewares")) {
                     if (!str(w, "folder").equals(str(f, "id"))) continue;
                     wares++;
+                    secs += seconds(str(w, "dataduration"));
                     int[] p = done.get(str(w, "id"));
                     if (p != null && p[1] == 1) finished++;
                     if (p != null && (last.isEmpty() || p[2] > done.get(last)[2])) last = str(w, "id");
                 }
-                JsonObject o = pick(f, "id allTime directoryName imagePath");
+                JsonObject o = pick(f, "id directoryName imagePath");
+                o.addProperty("allTime", String.valueOf(secs));  // seconds, as the player screen parses it
                 o.addProperty("wareSize", wares);
                 o.addProperty("studyWareSize", finished);
                 o.addProperty("statusCode", wares > 0 && finished == wares ? 1 : last.isEmpty() ? -1 : 0);
@@ -95,7 +99,7 @@ final class Study {
                 o.addProperty("statusCode", p[1]);
                 o.addProperty("statusName", p[1] == 1 ? "已学完" : p[1] == 0 ? "学习中" : "未学习");
                 o.addProperty("playPoint", p[0]);
-                o.addProperty("playTime", p[0]);
+                o.addProperty("playTime", seconds(str(w, "dataduration")));  // full length: the point a finished ware is kept at
                 out.add(o);
             }
             return out;
@@ -170,7 +174,7 @@ final class Study {
                 List<JsonObject> plays = rows(s.videoRecords, "videoId", str(w, "id")), marks = rows(s.videoEvaluations, "videoId", str(w, "id"));
                 o.addProperty("CoursewareType", 1);
                 o.addProperty("PlayCount", plays.size());
-                o.addProperty("studyStatus", find(plays, "userId", r.s("userId")) == null ? "未学习" : "已学习");
+                o.addProperty("studyStatus", find(plays, "userId", r.s("userId")) == null ? "未学" : "已学");  // SimplePlayer checks "未学"
                 o.addProperty("Score", String.format(Locale.ROOT, "%.1f", marks.stream().mapToInt(e -> num(e, "Overall")).average().orElse(0)));
                 out.add(o);
             }
@@ -281,6 +285,16 @@ final class Study {
         JsonObject d = obj("result", result, "faceUrl", url, "msg", result == 1 ? "人脸比对通过" : "人脸比对未通过（相似度" + score + "，需" + threshold + "）");
         s.photos.add(obj("studentId", str(u, "StudentId"), "faceUrl", url, "similarity", score, "result", result, "at", System.currentTimeMillis()));
         return d;
+    }
+
+    /** The header of the courseware video at path: ftyp, then moov/mvhd with its length (timescale 1000). */
+    static byte[] video(ReplacementServer s, String path) {
+        JsonObject w = null;
+        for (JsonObject c : s.t("coursewares")) if (str(c, "CoursePath").endsWith(path)) w = c;
+        if (w == null) return null;
+        ByteBuffer b = ByteBuffer.allocate(140).putInt(24).put("ftypisom".getBytes(ISO_8859_1)).putInt(0).put("isommp41".getBytes(ISO_8859_1));
+        b.putInt(116).put("moov".getBytes(ISO_8859_1)).putInt(108).put("mvhd".getBytes(ISO_8859_1)).putInt(0).putInt(0).putInt(0).putInt(1000);
+        return b.putInt(seconds(str(w, "dataduration")) * 1000).array();
     }
 
     private static List<JsonObject> wares(ReplacementServer s, String folder) {

@@ -17,6 +17,8 @@ import com.yc.drvingtrain.ydj.xian.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ReplacementServer;
 
@@ -33,6 +36,7 @@ import stubserver.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected ReplacementServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     /** Rx tasks scheduled and not yet run once: requests on the io pool and their answers on the main looper. */
     private static final AtomicInteger pending = new AtomicInteger();
 
@@ -53,8 +57,10 @@ public abstract class AppTestCase {
         });
     }
 
+    /** Ends the screens a test started, so none stays subscribed to the app's event bus. */
     @After
     public void stopServer() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         RxJavaPlugins.reset();
         server.stop();
     }
@@ -81,9 +87,10 @@ public abstract class AppTestCase {
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
         settle();
-        return activity;
+        return screen.get();
     }
 
     protected <T extends Activity> T start(Class<T> type) {

@@ -1,11 +1,12 @@
 // Stand-in for GSYVideoView (com.shuyu.gsyvideoplayer): a FrameLayout that inflates the
-// subclass's getLayoutId() and lays plain controls over it (start, back, title, fullscreen, lock).
-// It decodes and draws no video: it keeps the URL and a clock-based position that advances while
-// "playing" (SystemClock.uptimeMillis), and reports to the callbacks it was given.
+// subclass's getLayoutId() and works its controls by their ids (start, back, title, progress,
+// fullscreen), adding a lock button. It decodes and draws no video: on start it reads the media's
+// length from the mp4 header at the URL (moov/mvhd), as a player prepares, then keeps a
+// clock-based position (SystemClock.uptimeMillis) and reports to the callbacks it was given,
+// onAutoComplete when the position reaches the length.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,12 +14,18 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.URL;
 
 public abstract class GSYVideoView extends FrameLayout {
     public static final int CURRENT_STATE_NORMAL = 0, CURRENT_STATE_PLAYING = 2, CURRENT_STATE_PAUSE = 5, CURRENT_STATE_ERROR = 7;
@@ -29,16 +36,26 @@ public abstract class GSYVideoView extends FrameLayout {
     protected View mStartButton, mThumbImageView;
     protected ImageView mBackButton, mFullscreenButton, mLockScreen;
     protected TextView mTitleTextView;
+    protected SeekBar mProgressBar;
     protected GSYSampleCallBack mVideoAllCallBack;
     protected GSYVideoProgressListener mGSYVideoProgressListener;
     protected LockClickListener mLockClickListener;
-    private long mPosition, mStartedAt;
+    private long mPosition, mStartedAt, mDuration;
     private final Runnable mTick = new Runnable() {
         @Override
         public void run() {
             if (mCurrentState != CURRENT_STATE_PLAYING) return;
-            if (mGSYVideoProgressListener != null) mGSYVideoProgressListener.onProgress(0, 0, (int) getCurrentPositionWhenPlaying(), 0);
-            postDelayed(this, 1000);
+            long position = getCurrentPositionWhenPlaying();
+            if (mDuration > 0 && position >= mDuration) {
+                mPosition = mDuration;
+                setState(CURRENT_STATE_NORMAL);
+                if (mVideoAllCallBack != null) mVideoAllCallBack.onAutoComplete(mUrl, mTitle, GSYVideoView.this);
+                return;
+            }
+            int percent = mDuration > 0 ? (int) (position * 100 / mDuration) : 0;
+            mProgressBar.setProgress(percent);
+            if (mGSYVideoProgressListener != null) mGSYVideoProgressListener.onProgress(percent, 0, (int) position, (int) mDuration);
+            postDelayed(this, Math.min(1000, mDuration > 0 ? mDuration - position : 1000));
         }
     };
 
@@ -63,28 +80,25 @@ public abstract class GSYVideoView extends FrameLayout {
     private void init() {
         Context c = getContext();
         inflate(c, getLayoutId(), this);
-        int size = (int) (40 * getResources().getDisplayMetrics().density);
-        mStartButton = new ImageView(c);
+        mStartButton = view("start");
         mStartButton.setOnClickListener(v -> clickStartIcon());
-        addView(mStartButton, new LayoutParams(size, size, Gravity.CENTER));
-        LinearLayout top = new LinearLayout(c);
-        top.setGravity(Gravity.CENTER_VERTICAL);
-        mBackButton = new ImageView(c);
-        mBackButton.setImageResource(android.R.drawable.ic_menu_revert);
-        top.addView(mBackButton, size, size);
-        mTitleTextView = new TextView(c);
-        mTitleTextView.setTextColor(Color.WHITE);
-        top.addView(mTitleTextView);
-        addView(top, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
-        mFullscreenButton = new ImageView(c);
+        mBackButton = view("back");
+        mTitleTextView = view("title");
+        mProgressBar = view("progress");
+        mFullscreenButton = view("fullscreen");
         mFullscreenButton.setImageResource(mIfCurrentIsFullscreen ? getShrinkImageRes() : getEnlargeImageRes());
-        addView(mFullscreenButton, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
+        int size = (int) (40 * getResources().getDisplayMetrics().density);
         mLockScreen = new ImageView(c);
         mLockScreen.setImageResource(android.R.drawable.ic_lock_lock);
         mLockScreen.setVisibility(GONE);
         mLockScreen.setOnClickListener(v -> lockTouch());
         addView(mLockScreen, new LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.START));
         updateStartImage();
+    }
+
+    /** The layout's control of that id (the library's ids, which the app's player layouts use). */
+    private <T extends View> T view(String name) {
+        return findViewById(getResources().getIdentifier(name, "id", getContext().getPackageName()));
     }
 
     public int getEnlargeImageRes() {
@@ -121,7 +135,7 @@ public abstract class GSYVideoView extends FrameLayout {
     public void setThumbImageView(View thumb) {
         if (mThumbImageView != null) removeView(mThumbImageView);
         mThumbImageView = thumb;
-        addView(thumb, indexOfChild(mStartButton), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(thumb, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         thumb.setVisibility(mCurrentState == CURRENT_STATE_NORMAL ? VISIBLE : GONE);
     }
 
@@ -160,8 +174,35 @@ public abstract class GSYVideoView extends FrameLayout {
         } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             onVideoResume(false);
         } else {
-            play(0);
-            if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
+            String url = mUrl;
+            Schedulers.io().scheduleDirect(() -> {
+                long duration = duration(url);
+                post(() -> {
+                    if (!url.equals(mUrl)) return;
+                    mDuration = duration;
+                    play(0);
+                    if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
+                });
+            });
+        }
+    }
+
+    /** Length in ms from the mp4's moov/mvhd box; 0 when unknown. */
+    private static long duration(String url) {
+        try (DataInputStream in = new DataInputStream(new URL(url).openStream())) {
+            while (true) {
+                long size = in.readInt() & 0xffffffffL;
+                String type = new String(new byte[]{in.readByte(), in.readByte(), in.readByte(), in.readByte()}, "ISO-8859-1");
+                if (type.equals("mvhd")) {
+                    boolean v1 = in.readInt() >>> 24 == 1;
+                    in.skipBytes(v1 ? 16 : 8);
+                    long scale = in.readInt() & 0xffffffffL, length = v1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                    return scale == 0 ? 0 : length * 1000 / scale;
+                }
+                if (!type.equals("moov")) in.readFully(new byte[(int) size - 8]);
+            }
+        } catch (IOException | RuntimeException e) {
+            return 0;
         }
     }
 
@@ -218,6 +259,7 @@ public abstract class GSYVideoView extends FrameLayout {
         mGSYVideoProgressListener = other.mGSYVideoProgressListener;
         mLockClickListener = other.mLockClickListener;
         setNeedLockFull(other.mNeedLockFull);
+        mDuration = other.mDuration;
         long position = other.getCurrentPositionWhenPlaying();
         int state = other.mCurrentState;
         other.removeCallbacks(other.mTick);

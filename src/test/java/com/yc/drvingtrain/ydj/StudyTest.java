@@ -1,0 +1,221 @@
+package com.yc.drvingtrain.ydj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
+import com.tencent.liteav.demo.superplayer.SuperPlayerView;
+import com.yc.drvingtrain.ydj.data.StudyVideoInfo;
+import com.yc.drvingtrain.ydj.ui.activity.MainActivity;
+import com.yc.drvingtrain.ydj.ui.activity.home.CCPlayerActivity;
+import com.yc.drvingtrain.ydj.ui.activity.home.StudyActivity;
+import com.yc.drvingtrain.ydj.ui.activity.home.SuperPlayerActivity;
+import com.yc.drvingtrain.ydj.utils.DeviceUtils;
+import com.yc.drvingtrain.ydj.utils.ReservoirUtils;
+import com.yc.drvingtrain.ydj.xian.R;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+
+@Config(shadows = StudyTest.Lens.class)
+public class StudyTest extends AppTestCase {
+
+    /** The camera hands over the same face picture each time, as a real one would a JPEG. */
+    @Implements(Camera.class)
+    public static class Lens extends ShadowCamera {
+        private static final byte[] FACE = face();
+
+        private static byte[] face() {
+            BufferedImage face = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) face.setRGB(x, y, 0x336699 ^ (x * y));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(face, "jpg", out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            return out.toByteArray();
+        }
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(FACE.clone(), null);
+        }
+    }
+
+    private StudyActivity openStudy(String user, String password) {
+        MainActivity main = login(user, password);
+        main.findViewById(R.id.video_datijiqiao_tv).performClick();
+        return next(main, StudyActivity.class);
+    }
+
+    private void studiedToday(int seconds) {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("studentId", "5001");
+        rec.addProperty("subjectId", "12");
+        rec.addProperty("videoId", "101");
+        rec.addProperty("playPoint", "300");
+        rec.addProperty("isFinish", "1");
+        rec.addProperty("studyTime", seconds);
+        rec.addProperty("at", System.currentTimeMillis());
+        server.studyRecords.add(rec);
+    }
+
+    private ActivityController<SuperPlayerActivity> openPlayer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        StudyActivity study = openStudy("13800000001", "abc123");
+        shadowOf((ListView) study.findViewById(R.id.video_Lv)).performItemClick(0);
+        settle();
+        ActivityController<SuperPlayerActivity> player = Robolectric.buildActivity(SuperPlayerActivity.class,
+                shadowOf(study).getNextStartedActivity()).setup();
+        settle();
+        player.get().findViewById(R.id.playey_bt).performClick();
+        settle();
+        tick(1);
+        TextureView camera = player.get().findViewById(R.id.texture_view_camera);
+        camera.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
+        tick(7);
+        return player;
+    }
+
+    private void tick(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+        }
+    }
+
+    private AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    private String dialogText() {
+        return shadowOf(dialog()).getMessage().toString();
+    }
+
+    @Test
+    public void coursewareListOpensTimedPlayer() {
+        StudyActivity study = openStudy("13800000001", "abc123");
+        ListView folders = study.findViewById(R.id.video_Lv);
+        assertEquals(2, folders.getAdapter().getCount());
+        TextView marquee = study.findViewById(R.id.marqueeView);
+        assertEquals(View.VISIBLE, marquee.getVisibility());
+        assertTrue(marquee.getText().toString().startsWith("您的科目一网络学时还差"));
+        shadowOf(folders).performItemClick(0);
+        settle();
+        Intent intent = shadowOf(study).getNextStartedActivity();
+        assertEquals(SuperPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(11, intent.getIntExtra("parentId", 0));
+        assertEquals("600", intent.getStringExtra("allTime"));
+        assertEquals(60, intent.getIntExtra("MinStudyTimeOneFour", 0));
+    }
+
+    @Test
+    public void verificationRefusalShowsItsMessage() {
+        StudyActivity study = openStudy("000000200001010000", "abc789");
+        shadowOf((ListView) study.findViewById(R.id.video_Lv)).performItemClick(0);
+        settle();
+        assertEquals("学员照片审核未通过，请联系驾校", dialogText());
+        assertNull(shadowOf(study).getNextStartedActivity());
+    }
+
+    @Test
+    public void remainingHoursBelowMinimumBlocksStudy() {
+        studiedToday(14350);
+        StudyActivity study = openStudy("13800000001", "abc123");
+        shadowOf((ListView) study.findViewById(R.id.video_Lv)).performItemClick(0);
+        settle();
+        assertEquals("您今天已达到当日最大学时，暂无法学习", dialogText());
+        assertNull(shadowOf(study).getNextStartedActivity());
+    }
+
+    @Test
+    public void pendingRecordIsSentFirst() {
+        ReservoirUtils.setStudyVideoInfo(DeviceUtils.setAllStudyVideoData("长安驾校", "1", "C1", "12", "2020-01-02 08:00:00",
+                "2020-01-02 08:20:00", "0", "900", "", "5001", "1001", "103", "6101000000000001", "1200", "12", "http://x/f.jpg"), "1001");
+        StudyActivity study = openStudy("13800000001", "abc123");
+        shadowOf((ListView) study.findViewById(R.id.video_Lv)).performItemClick(1);
+        settle();
+        JsonObject sent = server.studyRecords.get(server.studyRecords.size() - 1);
+        assertEquals("103", sent.get("videoId").getAsString());
+        assertEquals("1200", sent.get("studyTime").getAsString());
+        assertNull(ReservoirUtils.getStudyVideoInfo("1001"));
+        assertEquals(SuperPlayerActivity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void timedPlayerTakesPhotosAndUploadsAtDailyLimit() {
+        studiedToday(14340);
+        SuperPlayerActivity player = openPlayer().get();
+        assertEquals(1, server.photos.size());
+        assertEquals(SuperPlayerDef.PlayerState.PLAYING, ((SuperPlayerView) player.findViewById(R.id.superVodPlayerView)).getPlayerState());
+        tick(60);
+        assertTrue(dialogText().startsWith("您今天已累计学习 7200 学时"));
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        JsonObject sent = server.studyRecords.get(server.studyRecords.size() - 1);
+        assertEquals("102", sent.get("videoId").getAsString());
+        assertEquals("60", sent.get("studyTime").getAsString());
+        assertEquals("0", sent.get("isFinish").getAsString());
+        assertTrue(sent.get("uploadurl").getAsString().endsWith("/files/upload/face5001_1.jpg"));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void failedUploadKeepsSession() {
+        ActivityController<SuperPlayerActivity> player = openPlayer();
+        tick(60);
+        server.stop();
+        player.get().findViewById(R.id.baseleft_tv).performClick();
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("网络异常，请检查网络", dialogText());
+        player.pause().stop();
+        StudyVideoInfo kept = ReservoirUtils.getStudyVideoInfo("1001");
+        assertEquals("102", kept.getVideoId());
+        assertEquals("60", kept.getStudyTime());
+    }
+
+    @Test
+    public void ccPlayerPlaysTheSectionsCoursewares() {
+        server.user("1001").addProperty("CoursewarePlatform", "");
+        StudyActivity study = openStudy("13800000001", "abc123");
+        shadowOf((ListView) study.findViewById(R.id.video_Lv)).performItemClick(0);
+        settle();
+        CCPlayerActivity cc = next(study, CCPlayerActivity.class);
+        ListView wares = cc.findViewById(R.id.cc_kejian_listview);
+        assertEquals(2, wares.getAdapter().getCount());
+        shadowOf(wares).performItemClick(1);
+        settle();
+        SuperPlayerView view = cc.findViewById(R.id.cc_player_view);
+        assertEquals(SuperPlayerDef.PlayerState.PLAYING, view.getPlayerState());
+    }
+}
