@@ -198,7 +198,9 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void registerThenLogin() {
-        RegisterActivity reg = start(RegisterActivity.class);
+        LoginAcivity login = start(LoginAcivity.class);
+        click(login, R.id.register_tv);
+        RegisterActivity reg = next(login, RegisterActivity.class);
         String code = smsCode(reg, "13900000009");
         type(reg, R.id.register_Code_ett, code);
         type(reg, R.id.register_passwod_ett, "reg123");

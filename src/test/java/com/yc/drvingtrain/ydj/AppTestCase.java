@@ -105,6 +105,12 @@ public abstract class AppTestCase {
         return start(type, intent);
     }
 
+    /** Brings a started screen back to the front, as finishing the one above it does. */
+    protected void back(Activity a) {
+        for (ActivityController<?> screen : screens) if (screen.get() == a) screen.pause().resume();
+        settle();
+    }
+
     /** Logs in through the login screen, as a user does, and opens the main screen it starts. */
     protected MainActivity login(String userName, String password) {
         LoginAcivity login = start(LoginAcivity.class);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yc.drvingtrain.ydj.ui.activity.MainActivity;
 import com.yc.drvingtrain.ydj.ui.activity.sign.ClassTypeDetailsActiivty;
 import com.yc.drvingtrain.ydj.ui.activity.sign.PingJiaActivity;
 import com.yc.drvingtrain.ydj.ui.activity.sign.SchoolDetailsActivity;
@@ -24,14 +25,11 @@ import com.yc.drvingtrain.ydj.ui.activity.sign.SignActivity;
 import com.yc.drvingtrain.ydj.ui.activity.sign.SignSuccessActivity;
 import com.yc.drvingtrain.ydj.ui.activity.sign.SignTeacherActivity;
 import com.yc.drvingtrain.ydj.ui.activity.sign.TeacherDetailsActivity;
-import com.yc.drvingtrain.ydj.ui.fragment.schooldetails.SchoolDetailsPingJiaFragment;
 import com.yc.drvingtrain.ydj.utils.EvantAction;
 import com.yc.drvingtrain.ydj.xian.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,9 +52,48 @@ public class SignUpTest extends AppTestCase {
         settle();
     }
 
+    /** A row of the me tab, tapped by a student of 长安驾校 whose coach is 王建国. */
+    private <T extends Activity> T fromMe(int row, Class<T> type) {
+        MainActivity main = login("13800000001", "abc123");
+        click(main, R.id.tab_project);
+        click(main, row);
+        return next(main, type);
+    }
+
+    /** 报名, then the coach tapped in the list. */
+    private TeacherDetailsActivity coach(String name) {
+        SignTeacherActivity list = fromMe(R.id.rl_sign, SignTeacherActivity.class);
+        ListView lv = list.findViewById(R.id.sign_lv);
+        int i = 0;
+        while (!row(lv, i, R.id.item_center_tv1).equals(name)) i++;
+        tap(lv, i);
+        return next(list, TeacherDetailsActivity.class);
+    }
+
+    /** 王建国's C2周末班, opened from his class types. */
+    private ClassTypeDetailsActiivty classDetails() {
+        TeacherDetailsActivity a = coach("王建国");
+        click(a, R.id.tchDetailsClassType_tv);
+        tap(a.findViewById(R.id.classType_lv), 1);
+        return next(a, ClassTypeDetailsActiivty.class);
+    }
+
+    /** Rates 5, 4 and 3 with this text and submits. */
+    private void evaluate(PingJiaActivity p, String text) {
+        click(p, R.id.baseRight_tv);
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) p.findViewById(R.id.ratingCarBar1)).setRating(5);
+        ((RatingBar) p.findViewById(R.id.ratingCarBar2)).setRating(4);
+        ((RatingBar) p.findViewById(R.id.ratingCarBar3)).setRating(3);
+        ((EditText) p.findViewById(R.id.input_et)).setText(text);
+        click(p, R.id.baseRight_tv);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(p.isFinishing());
+    }
+
     @Test
     public void coachListSortsSearchesPagesAndOpensCoach() {
-        SignTeacherActivity a = start(SignTeacherActivity.class);
+        SignTeacherActivity a = fromMe(R.id.rl_sign, SignTeacherActivity.class);
         ListView lv = a.findViewById(R.id.sign_lv);
         assertEquals(10, lv.getCount());
         assertEquals("郑晓东", row(lv, 0, R.id.item_center_tv1));
@@ -82,17 +119,12 @@ public class SignUpTest extends AppTestCase {
 
     @Test
     public void coachDetailsShowSynopsisClassTypesAndEvaluations() {
-        TeacherDetailsActivity a = start(TeacherDetailsActivity.class, new Intent().putExtra("teacherId", "101"));
-        assertEquals("王建国", text(a, R.id.teach_Name_tv));
+        TeacherDetailsActivity a = coach("王建国");
         assertEquals("所在驾校：长安驾校", text(a, R.id.address_Name_tv));
         assertEquals("教学耐心细致，注重安全驾驶习惯的培养。", text(a, R.id.gaikuang_tv).trim());
         click(a, R.id.tchDetailsClassType_tv);
         ListView classes = a.findViewById(R.id.classType_lv);
         assertEquals(3, classes.getCount());
-        tap(classes, 1);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals("2", next.getStringExtra("classId"));
-        assertEquals("101", next.getStringExtra("teacherId"));
         click(a, R.id.teacherPinjia_tv);
         ListView evaluations = a.findViewById(R.id.pingjia_lv);
         assertEquals(2, evaluations.getCount());
@@ -101,8 +133,7 @@ public class SignUpTest extends AppTestCase {
 
     @Test
     public void classDetailsShowTextsAndOpenSignUp() {
-        ClassTypeDetailsActiivty a = start(ClassTypeDetailsActiivty.class,
-                new Intent().putExtra("classId", "2").putExtra("teacherId", "101"));
+        ClassTypeDetailsActiivty a = classDetails();
         assertEquals("C2周末班", text(a, R.id.classType_name));
         assertEquals("付费方式：分期付款", text(a, R.id.PayType_tv));
         assertEquals("费用包含培训费、教材费和首次考试费。", text(a, R.id.costExplain_tv).trim());
@@ -112,9 +143,9 @@ public class SignUpTest extends AppTestCase {
         assertEquals("C2周末班", text(sign, R.id.classInfo_tv));
     }
 
-    private SignActivity signForm() {
-        return start(SignActivity.class, new Intent().putExtra("ClassName", "C2周末班").putExtra("SeAddress", "所属班型:C2")
-                .putExtra("classinfoid", "2").putExtra("teacherId", "101"));
+    private SignActivity signForm(ClassTypeDetailsActiivty classDetails) {
+        click(classDetails, R.id.classType_Sign_tv);
+        return next(classDetails, SignActivity.class);
     }
 
     private void fill(SignActivity a, String name, String phone, String code) {
@@ -125,8 +156,9 @@ public class SignUpTest extends AppTestCase {
 
     private String requestCode(SignActivity a, String phone) {
         ((EditText) a.findViewById(R.id.Phone_tv)).setText(phone);
+        ShadowToast.reset();
         a.findViewById(R.id.Code_tv).performClick();
-        waitFor(() -> server.lastSmsCode(phone) != null);
+        waitFor(() -> "验证码已发送，有效时间为1分钟".equals(ShadowToast.getTextOfLatestToast()));
         return server.lastSmsCode(phone);
     }
 
@@ -138,7 +170,8 @@ public class SignUpTest extends AppTestCase {
 
     @Test
     public void signUpIsKeptAndASecondForTheSameClassRefused() {
-        SignActivity a = signForm();
+        ClassTypeDetailsActiivty classDetails = classDetails();
+        SignActivity a = signForm(classDetails);
         String code = requestCode(a, "13900001111");
         fill(a, "张三", "13900001111", code);
         chooseHousehold(a);
@@ -151,7 +184,7 @@ public class SignUpTest extends AppTestCase {
         assertEquals("101", kept.get("teacherid").getAsString());
         assertEquals("0", kept.get("houseHoldType").getAsString());
 
-        SignActivity again = signForm();
+        SignActivity again = signForm(classDetails);
         fill(again, "张三", "13900001111", requestCode(again, "13900001111"));
         chooseHousehold(again);
         click(again, R.id.onlySubmit_tv);
@@ -161,7 +194,7 @@ public class SignUpTest extends AppTestCase {
 
     @Test
     public void signUpChecksNameMobileAndCode() {
-        SignActivity a = signForm();
+        SignActivity a = signForm(classDetails());
         String code = requestCode(a, "13900002222");
         fill(a, "", "13900002222", code);
         click(a, R.id.onlySubmit_tv);
@@ -184,29 +217,15 @@ public class SignUpTest extends AppTestCase {
 
     @Test
     public void studentEvaluatesOwnCoachOnce() {
-        login("13800000001", "abc123");
-        ActivityController<TeacherDetailsActivity> c = Robolectric.buildActivity(TeacherDetailsActivity.class,
-                new Intent().putExtra("teacherId", "101")).setup();
-        settle();
-        TeacherDetailsActivity a = c.get();
+        TeacherDetailsActivity a = coach("王建国");
         click(a, R.id.teacherPinjia_tv);
         assertEquals(View.VISIBLE, a.findViewById(R.id.goPingJia_tv).getVisibility());
         click(a, R.id.goPingJia_tv);
-        PingJiaActivity p = next(a, PingJiaActivity.class);
-        click(p, R.id.baseRight_tv);
-        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
-        ((RatingBar) p.findViewById(R.id.ratingCarBar1)).setRating(5);
-        ((RatingBar) p.findViewById(R.id.ratingCarBar2)).setRating(4);
-        ((RatingBar) p.findViewById(R.id.ratingCarBar3)).setRating(3);
-        ((EditText) p.findViewById(R.id.input_et)).setText("教得很好");
-        click(p, R.id.baseRight_tv);
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(p.isFinishing());
+        evaluate(next(a, PingJiaActivity.class), "教得很好");
         JsonObject kept = server.evaluations.get(server.evaluations.size() - 1);
         assertEquals("101", kept.get("objectId").getAsString());
         assertEquals(4, kept.get("Overall").getAsInt());
-        c.pause().resume();
-        settle();
+        back(a);
         ListView evaluations = a.findViewById(R.id.pingjia_lv);
         assertEquals(3, evaluations.getCount());
         assertEquals("教得很好", row(evaluations, 0, R.id.tv_content));
@@ -214,17 +233,25 @@ public class SignUpTest extends AppTestCase {
     }
 
     @Test
-    public void schoolDetailsShowSurveyCoachesClassTypesAndEvaluations() {
-        SchoolDetailsActivity a = start(SchoolDetailsActivity.class, new Intent().putExtra("driverId", "2").putExtra("driveType", "C1"));
-        assertEquals("曲江驾校提供计时培训，随到随学。", text(a, R.id.gaikuang_tv).trim());
+    public void mySchoolShowsSurveyCoachesClassTypesAndEvaluations() {
+        SchoolDetailsActivity a = fromMe(R.id.rl_school, SchoolDetailsActivity.class);
+        assertEquals("长安驾校成立于2008年，拥有标准训练场地和专业教练团队。", text(a, R.id.gaikuang_tv).trim());
         click(a, R.id.schoolTeacher_tv);
         ListView coaches = a.findViewById(R.id.dtTeacher_lv);
-        assertEquals(5, coaches.getCount());
+        assertEquals(6, coaches.getCount());
         tap(coaches, 0);
-        assertEquals("107", shadowOf(a).getNextStartedActivity().getStringExtra("teacherId"));
+        assertEquals("101", shadowOf(a).getNextStartedActivity().getStringExtra("teacherId"));
         click(a, R.id.schoolClassType_tv);
-        assertEquals(1, ((ListView) a.findViewById(R.id.classType_lv)).getCount());
+        assertEquals(3, ((ListView) a.findViewById(R.id.classType_lv)).getCount());
         click(a, R.id.schoolPingjia_tv);
-        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.replse_ll) instanceof SchoolDetailsPingJiaFragment);
+        ListView evaluations = a.findViewById(R.id.pingjia_lv);
+        assertEquals("场地大，车辆新。", row(evaluations, 0, R.id.tv_content));
+        click(a, R.id.goPingJia_tv);
+        evaluate(next(a, PingJiaActivity.class), "场地宽敞");
+        assertEquals("1", server.evaluations.get(server.evaluations.size() - 1).get("objectId").getAsString());
+        back(a);
+        assertEquals(2, evaluations.getCount());
+        assertEquals("场地宽敞", row(evaluations, 0, R.id.tv_content));
+        assertEquals(View.GONE, a.findViewById(R.id.goPingJia_tv).getVisibility());
     }
 }

@@ -40,6 +40,8 @@ import com.yc.drvingtrain.ydj.ui.activity.me.PersonDetailActivity;
 import com.yc.drvingtrain.ydj.ui.activity.me.PrivacyXieYiActivity;
 import com.yc.drvingtrain.ydj.ui.activity.me.StudyRecoredActivity;
 import com.yc.drvingtrain.ydj.ui.activity.me.UserBindActivit;
+import com.yc.drvingtrain.ydj.ui.activity.sign.SchoolDetailsActivity;
+import com.yc.drvingtrain.ydj.ui.activity.sign.SignTeacherActivity;
 import com.yc.drvingtrain.ydj.ui.activity.yuyue.YuYueRecordActivity;
 import com.yc.drvingtrain.ydj.utils.AlertDialogView;
 import com.yc.drvingtrain.ydj.utils.AppManager;
@@ -98,6 +100,10 @@ public class MyFragment extends BaseFragment<CallBack, MyFragment_Presenter> imp
     RelativeLayout rl_news;
     @BindView(R.id.rl_share)
     RelativeLayout rl_share;
+    @BindView(R.id.rl_sign)
+    RelativeLayout rl_sign;
+    @BindView(R.id.rl_school)
+    RelativeLayout rl_school;
     @BindView(R.id.view_titlebar)
     View view_titlebar;
 
@@ -257,6 +263,8 @@ public class MyFragment extends BaseFragment<CallBack, MyFragment_Presenter> imp
         rl_UpDataPass.setOnClickListener(this);
         rl_news.setOnClickListener(this);
         rl_share.setOnClickListener(this);
+        rl_sign.setOnClickListener(this);
+        rl_school.setOnClickListener(this);
     }
 
     @Override
@@ -362,7 +370,7 @@ public class MyFragment extends BaseFragment<CallBack, MyFragment_Presenter> imp
 
     @Override
     public void onClick(View view) {
-        // Only the four rows wired in setLinstener reach this method. The other rows are handled
+        // Only the rows wired in setLinstener reach this method. The other rows are handled
         // by onViewClicked.
         if (view == rl_share) {
             String downloadCode = (String) SpUtils.get(getActivity(), "downloadCode", "");
@@ -377,6 +385,16 @@ public class MyFragment extends BaseFragment<CallBack, MyFragment_Presenter> imp
         }
         if (view == rl_news) {
             $startActivity(NewsActivity.class);
+        }
+        if (view == rl_sign) {
+            $startActivity(SignTeacherActivity.class);
+        }
+        if (view == rl_school) {
+            // 我的驾校：登录时存下的驾校和学车类型
+            Bundle bundle = new Bundle();
+            bundle.putString("driverId", SpUtils.get(getActivity(), "DriveSchoolId", -1) + "");
+            bundle.putString("driveType", SpUtils.get(getActivity(), "drivetype", 0) + "");
+            $startActivity(SchoolDetailsActivity.class, bundle);
         }
     }
 

@@ -130,6 +130,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     // Bound as fields only; no click handler is attached here.
     target.rl_ysxy = Utils.findRequiredViewAsType(source, R.id.rl_ysxy, "field 'rl_ysxy'", RelativeLayout.class);
     target.rl_share = Utils.findRequiredViewAsType(source, R.id.rl_share, "field 'rl_share'", RelativeLayout.class);
+    target.rl_sign = Utils.findRequiredViewAsType(source, R.id.rl_sign, "field 'rl_sign'", RelativeLayout.class);
+    target.rl_school = Utils.findRequiredViewAsType(source, R.id.rl_school, "field 'rl_school'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_zhuxiao, "field 'rl_zhuxiao' and method 'onViewClicked'");
     target.rl_zhuxiao = Utils.castView(view, R.id.rl_zhuxiao, "field 'rl_zhuxiao'", RelativeLayout.class);
     view7f090340 = view;
@@ -219,6 +221,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.rl_Exam = null;
     target.rl_ysxy = null;
     target.rl_share = null;
+    target.rl_sign = null;
+    target.rl_school = null;
     target.rl_zhuxiao = null;
     target.version_num = null;
     target.view_titlebar = null;

@@ -38,6 +38,7 @@ public class LoginAcivity extends BaseActivity<CallBack, LoginPresenter> impleme
     private ChangEditPassText login_passwod_ett; //用户密码
     private Button login_btn;  //登陆按钮
     private TextView forgetPass_tv; //忘记密码
+    private TextView register_tv; //注册
     private CheckBox login_cb;
     private String pass;
 
@@ -68,6 +69,7 @@ public class LoginAcivity extends BaseActivity<CallBack, LoginPresenter> impleme
         login_passwod_ett = (ChangEditPassText) $findById(R.id.login_passwod_ett);
         login_btn = (Button) $findById(R.id.login_btn);
         forgetPass_tv = (TextView) $findById(R.id.forgetPass_tv);
+        register_tv = (TextView) $findById(R.id.register_tv);
         login_cb = (CheckBox) $findById(R.id.cb_login);
         left_tv.setVisibility(View.INVISIBLE);
         setTitle("示例驾培");
@@ -133,6 +135,7 @@ public class LoginAcivity extends BaseActivity<CallBack, LoginPresenter> impleme
     @Override
     protected void setListener() {
         forgetPass_tv.setOnClickListener(this);
+        register_tv.setOnClickListener(this);
         login_btn.setOnClickListener(this);
         privacy_Policy.setOnClickListener(this);
         service_Protocol.setOnClickListener(this);
@@ -147,6 +150,9 @@ public class LoginAcivity extends BaseActivity<CallBack, LoginPresenter> impleme
     public void widgetClick(View view) {
         if (view == forgetPass_tv) {
             $startActivity(ConfirmationActivity.class);
+        }
+        if (view == register_tv) {
+            $startActivity(RegisterActivity.class);
         }
         if (view == login_btn) {
             // Login is blocked until the agreement box is ticked.

@@ -57,6 +57,8 @@ public class SchoolDetailsActivity extends BaseActivity<CallBack, TestPresenter>
         Bundle bundle = new Bundle();
         // tag 1：概况从服务器取
         bundle.putInt("tag", 1);
+        // 评价页按驾校（driverID）
+        bundle.putInt("driverID", Integer.parseInt(getIntent().getStringExtra("driverId")));
         getSupportFragmentManager().beginTransaction().replace(R.id.replse_ll, FragmentFactory.getFragment(type, bundle)).commit();
     }
 
