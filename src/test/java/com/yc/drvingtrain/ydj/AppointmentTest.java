@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import com.yc.drvingtrain.ydj.ui.activity.MainActivity;
 import com.yc.drvingtrain.ydj.ui.activity.me.UserBindActivit;
 import com.yc.drvingtrain.ydj.ui.activity.sign.PingJiaActivity;
@@ -221,6 +222,7 @@ public class AppointmentTest extends AppTestCase {
 
     @Test
     public void recordsCancelMovesLessonToCancelledTab() {
+        server.appointments.add(new Gson().fromJson("{appointid: 5, CourseID: 5, studentId: '5001', status: 'booked'}", JsonObject.class));
         YuYueRecordActivity rec = records();
         TabLayout tabs = rec.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
@@ -228,13 +230,15 @@ public class AppointmentTest extends AppTestCase {
         tabs.getTabAt(1).select();
         settle();
         RecyclerView booked = list(rec, HaveYuYueFragment.class);
-        assertEquals(1, booked.getAdapter().getItemCount());
+        assertEquals(2, booked.getAdapter().getItemCount());
         booked.getChildAt(0).findViewById(R.id.deletCourse_tv).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().endsWith("科目：科目二"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("取消预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals("cancelled", appointment(2).get("status").getAsString());
-        assertEquals(View.GONE, booked.getVisibility());
+        assertEquals(1, booked.getAdapter().getItemCount());
         tabs.getTabAt(2).select();
         settle();
         assertEquals(2, list(rec, CancelYuYueFragment.class).getAdapter().getItemCount());

@@ -141,6 +141,7 @@ public class MeTest extends AppTestCase {
         shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, new Intent());
         settle();
         assertEquals("13800000001", text(detail, R.id.tv_userName));
+        assertEquals("男", text(detail, R.id.tv_userSex));
         assertTrue(user("1001").get("userPic").getAsString().contains("/files/upload/head1001"));
     }
 

@@ -142,10 +142,13 @@ public class PracticeTest extends AppTestCase {
         assertEquals("收藏", text(sx, R.id.collect_iv));
         assertEquals(0, collected(2));
 
-        sx.findViewById(R.id.subject_Count_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((RecyclerView) sx.findViewById(R.id.list)).getChildAt(6).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Past the video question to the first page, then back to the multiple-choice one, whose view is built again.
+        for (int page : new int[]{5, 0, 6}) {
+            sx.findViewById(R.id.subject_Count_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((RecyclerView) sx.findViewById(R.id.list)).getChildAt(page).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("7/8", text(sx, R.id.subject_Count_tv));
         answer(sx, true);
         assertEquals("2", text(sx, R.id.Right));

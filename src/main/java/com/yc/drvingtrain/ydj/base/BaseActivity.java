@@ -454,7 +454,8 @@ public abstract class BaseActivity<V, P extends BasePresenter> extends AppCompat
                 String[] sourceStrArray = str.split("\\.");
                 String picSuffix = sourceStrArray[sourceStrArray.length - 1];
                 String picSuffix2 = picSuffix.toLowerCase();
-                if (picSuffix2.equals("mp4")) {
+                // A page whose view is already destroyed has no player left to clear.
+                if (picSuffix2.equals("mp4") && animalReadFragmentslist.get(position).getView() != null) {
                     LinearLayout video_layout = animalReadFragmentslist.get(position).getView().findViewById(R.id.video_layout);
                     video_layout.removeAllViews();
                 }

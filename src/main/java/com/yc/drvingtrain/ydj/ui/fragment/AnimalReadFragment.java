@@ -222,6 +222,7 @@ public class AnimalReadFragment extends Fragment implements CallBack {
         // built.
         GlobalUtil.strMore = new String[10];
         //记录正确的题目数量
+        ls.clear();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).IsCorrect == 1) {
                 ls.add("1");

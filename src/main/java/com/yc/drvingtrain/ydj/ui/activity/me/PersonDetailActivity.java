@@ -359,7 +359,7 @@ public class PersonDetailActivity extends BaseActivity<CallBack,UpdateInfo_Prese
      */
     private void setPersionData(MeFragmentBean.DataBean data) {
         setTextViewData(tvUserName, data.userName);
-        setTextViewData(tvUserSex, data.userSex + "");
+        setTextViewData(tvUserSex, data.userSex == 1 ? "男" : data.userSex == 2 ? "女" : "请选择");
         setTextViewData(tvMobile, data.mobilephone + "");
         setTextViewData(tvIdType, data.DriveTypeName + "");
     }

@@ -71,7 +71,7 @@ public class StudyRecoredActivity extends BaseActivity<CallBack, StudyRecoredPre
         mLvList = (RecyclerView) findViewById(R.id.lv_list);
         empty = (LinearLayout) findViewById(R.id.empty);
         smartRefresh_Layout = (SmartRefreshLayout) $findById(R.id.smartRefresh_yuyue);
-        setTitle("错题收藏");
+        setTitle("学习记录");
         setLeft_tv();
         adapter = new VideoRecoredAdapter(list);
         mLvList.setLayoutManager(new LinearLayoutManager(this));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -108,7 +109,7 @@ public class HaveYuYueFragment extends BaseFragment<CallBack, HourseAppointmentP
                 holder.text(R.id.haveTime_tv, DateTimeUtil.longtodata(model.courseDate) + "  " + model.courseTimeSlot);
                 holder.text(R.id.havePrice_tv, "￥：" + model.coursePrice);
                 // Codes 12, 22, 32 and 42 map to subjects one to four. Other codes are shown
-                // unchanged and do not update type.
+                // unchanged.
                 if (model.courseType == 12) {
                     holder.text(R.id.tv_couser, "科目一");
                     type = "科目一";
@@ -133,7 +134,7 @@ public class HaveYuYueFragment extends BaseFragment<CallBack, HourseAppointmentP
                 holder.setViewOnClic(R.id.deletCourse_tv, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShowDialog("取消预约", "时间：" + DateTimeUtil.longtodata(model.courseDate) + "  " + model.courseTimeSlot + "\n教练：" + model.TeacherName + "\n科目：" + type, model);
+                        ShowDialog("取消预约", "时间：" + DateTimeUtil.longtodata(model.courseDate) + "  " + model.courseTimeSlot + "\n教练：" + model.TeacherName + "\n科目：" + ((TextView) holder.getView(R.id.tv_couser)).getText(), model);
 
                     }
                 });
