@@ -246,6 +246,7 @@ public class SignUpTest extends AppTestCase {
         click(a, R.id.schoolPingjia_tv);
         ListView evaluations = a.findViewById(R.id.pingjia_lv);
         assertEquals("场地大，车辆新。", row(evaluations, 0, R.id.tv_content));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.goPingJia_tv).getVisibility());
         click(a, R.id.goPingJia_tv);
         evaluate(next(a, PingJiaActivity.class), "场地宽敞");
         assertEquals("1", server.evaluations.get(server.evaluations.size() - 1).get("objectId").getAsString());
