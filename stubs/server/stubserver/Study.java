@@ -115,9 +115,11 @@ final class Study {
         });
         s.on("ThirdPartyVideo/checkCode/code.do", r -> {
             if (find(s.t("registrations"), "courseId", r.s("courseId")) == null) throw no("学员未注册该课程");
-            if (find(s.t("coursewares"), "wareId", r.s("wareId")) == null) throw no("课件不存在");
+            JsonObject w = find(s.t("coursewares"), "wareId", r.s("wareId"));
+            if (w == null) throw no("课件不存在");
             String token = Integer.toHexString((r.s("courseId") + r.s("wareId") + s.started).hashCode());
-            return obj("siteid", str(s.seed.getAsJsonObject("timing"), "siteid"), "token", token, "fileId", r.s("wareId"));
+            // fileId: the video the player stand-in opens, as the VOD service would resolve it
+            return obj("siteid", str(s.seed.getAsJsonObject("timing"), "siteid"), "token", token, "fileId", str(w, "CoursePath"));
         });
         s.on("student/getTimingParam.do", r -> {
             JsonObject t = s.seed.getAsJsonObject("timing"), o = pick(t, "IsProcessPhotography MaxStudyTimeOneFour MinStudyTimeOneFour threshold validWaitTime");

@@ -89,10 +89,10 @@ public class StudyTest extends AppTestCase {
         server.studyRecords.add(rec);
     }
 
-    private ActivityController<SuperPlayerActivity> openPlayer() {
+    private ActivityController<SuperPlayerActivity> openPlayer(int folder) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         StudyActivity study = openStudy("13800000001", "abc123");
-        shadowOf((ListView) study.findViewById(R.id.video_Lv)).performItemClick(0);
+        shadowOf((ListView) study.findViewById(R.id.video_Lv)).performItemClick(folder);
         settle();
         ActivityController<SuperPlayerActivity> player = Robolectric.buildActivity(SuperPlayerActivity.class,
                 shadowOf(study).getNextStartedActivity()).setup();
@@ -100,10 +100,14 @@ public class StudyTest extends AppTestCase {
         player.get().findViewById(R.id.playey_bt).performClick();
         settle();
         tick(1);
-        TextureView camera = player.get().findViewById(R.id.texture_view_camera);
+        snap(player.get().findViewById(R.id.texture_view_camera));
+        return player;
+    }
+
+    /** The camera preview comes up, and the photo is taken (after the timed player's countdown). */
+    private void snap(TextureView camera) {
         camera.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 100, 100);
         tick(7);
-        return player;
     }
 
     private void tick(int seconds) {
@@ -172,26 +176,34 @@ public class StudyTest extends AppTestCase {
     }
 
     @Test
-    public void timedPlayerTakesPhotosAndUploadsAtDailyLimit() {
-        studiedToday(14340);
-        SuperPlayerActivity player = openPlayer().get();
+    public void timedPlayerTakesPhotosMovesOnAtVideoEndAndUploadsAtDailyLimit() {
+        studiedToday(14100);
+        SuperPlayerActivity player = openPlayer(1).get();
         assertEquals(1, server.photos.size());
-        assertEquals(SuperPlayerDef.PlayerState.PLAYING, ((SuperPlayerView) player.findViewById(R.id.superVodPlayerView)).getPlayerState());
-        tick(60);
+        SuperPlayerView view = player.findViewById(R.id.superVodPlayerView);
+        assertEquals(SuperPlayerDef.PlayerState.PLAYING, view.getPlayerState());
+        for (int i = 0; i < 4; i++) {
+            tick(60);
+            snap(player.findViewById(R.id.texture_view_camera));
+        }
+        tick(10);
+        assertEquals(1, player.playIndex);
+        assertEquals(SuperPlayerDef.PlayerState.PLAYING, view.getPlayerState());
+        tick(50);
         assertTrue(dialogText().startsWith("您今天已累计学习 7200 学时"));
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         JsonObject sent = server.studyRecords.get(server.studyRecords.size() - 1);
-        assertEquals("102", sent.get("videoId").getAsString());
-        assertEquals("60", sent.get("studyTime").getAsString());
-        assertEquals("0", sent.get("isFinish").getAsString());
-        assertTrue(sent.get("uploadurl").getAsString().endsWith("/files/upload/face5001_1.jpg"));
+        assertEquals("103,104", sent.get("videoId").getAsString());
+        assertEquals("300", sent.get("studyTime").getAsString());
+        assertEquals("1,0", sent.get("isFinish").getAsString());
+        assertEquals(5, sent.get("uploadurl").getAsString().split(",").length);
         assertTrue(player.isFinishing());
     }
 
     @Test
     public void failedUploadKeepsSession() {
-        ActivityController<SuperPlayerActivity> player = openPlayer();
+        ActivityController<SuperPlayerActivity> player = openPlayer(0);
         tick(60);
         server.stop();
         player.get().findViewById(R.id.baseleft_tv).performClick();
@@ -207,15 +219,44 @@ public class StudyTest extends AppTestCase {
     @Test
     public void ccPlayerPlaysTheSectionsCoursewares() {
         server.user("1001").addProperty("CoursewarePlatform", "");
+        server.files.put("/files/upload/other.jpg", new byte[64]);
+        server.user("1001").addProperty("studentPic", "http://x/files/upload/other.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         StudyActivity study = openStudy("13800000001", "abc123");
-        shadowOf((ListView) study.findViewById(R.id.video_Lv)).performItemClick(0);
+        ListView folders = study.findViewById(R.id.video_Lv);
+        shadowOf(folders).performItemClick(1);
         settle();
         CCPlayerActivity cc = next(study, CCPlayerActivity.class);
         ListView wares = cc.findViewById(R.id.cc_kejian_listview);
         assertEquals(2, wares.getAdapter().getCount());
+        SuperPlayerView view = cc.findViewById(R.id.cc_player_view);
+        TextureView camera = cc.findViewById(R.id.cc_texture_view_camera);
+        shadowOf(wares).performItemClick(0);
+        settle();
+        tick(1);
+        snap(camera);
+        assertEquals(SuperPlayerDef.PlayerState.PAUSE, view.getPlayerState());
+        assertTrue(dialogText().startsWith("人脸比对未通过"));
+        server.user("1001").addProperty("studentPic", "");
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        snap(camera);
+        assertEquals(SuperPlayerDef.PlayerState.PLAYING, view.getPlayerState());
+        tick(40);
         shadowOf(wares).performItemClick(1);
         settle();
-        SuperPlayerView view = cc.findViewById(R.id.cc_player_view);
-        assertEquals(SuperPlayerDef.PlayerState.PLAYING, view.getPlayerState());
+        tick(30);
+        snap(camera);
+        tick(5);
+        cc.findViewById(R.id.baseleft_tv).performClick();
+        settle();
+        JsonObject sent = server.studyRecords.get(server.studyRecords.size() - 1);
+        assertEquals("103,104", sent.get("videoId").getAsString());
+        assertTrue(sent.get("studyTime").getAsInt() > 60);
+        assertEquals(2, sent.get("uploadurl").getAsString().split(",").length);
+        assertNull(ReservoirUtils.getStudyVideoInfo("1001"));
+        assertTrue(cc.isFinishing());
+        TextView watched = folders.getAdapter().getView(1, null, folders).findViewById(R.id.tv_gk);
+        assertEquals("上次观看到道路交通标志", watched.getText().toString());
     }
 }

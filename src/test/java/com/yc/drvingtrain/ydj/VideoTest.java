@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @Config(shadows = StudyTest.Lens.class)
@@ -60,6 +61,7 @@ public class VideoTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void olderChainPlaysRecordsAndPhotographs() {
         login("13800000001", "abc123");
         StudyVideo curricula = start(StudyVideo.class, new Intent().putExtra("subjectId", "1"));

@@ -1,8 +1,9 @@
 // Stand-in for SuperPlayerView (Tencent LiteAV demo superplayer): a FrameLayout with plain controls
 // (back, title, play/pause, fullscreen, seek bar). It decodes and draws no video: it keeps the
 // model and a clock-based position that advances while playing (SystemClock.uptimeMillis), and
-// reports state changes to OnSuperPlayerViewCallback. The model carries no duration, so playback
-// runs until paused or reset.
+// reports state changes to OnSuperPlayerViewCallback. On load it reads the length from the mp4
+// header at the model's fileID (moov/mvhd), as the VOD service would resolve the file, and reports
+// onPlayEnd when the position reaches it; with no length known, playback runs until paused.
 package com.tencent.liteav.demo.superplayer;
 
 import android.content.Context;
@@ -15,6 +16,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.URL;
 
 public class SuperPlayerView extends FrameLayout {
     public interface OnSuperPlayerViewCallback {
@@ -51,9 +58,14 @@ public class SuperPlayerView extends FrameLayout {
     private SuperPlayerModel model;
     private SuperPlayerDef.PlayerState state = SuperPlayerDef.PlayerState.END;
     private SuperPlayerDef.PlayerMode mode = SuperPlayerDef.PlayerMode.WINDOW;
-    private long position, startedAt;
+    private long position, startedAt, duration;
     private int mProgress;
-    private final Runnable start = () -> play(0);
+    private final Runnable end = () -> {
+        position = duration;
+        mProgress = 100;
+        setState(SuperPlayerDef.PlayerState.END);
+        if (callback != null) callback.onPlayEnd();
+    };
 
     public SuperPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -102,20 +114,53 @@ public class SuperPlayerView extends FrameLayout {
         seekBar.setVisibility(visibility);
     }
 
-    /** Loads the model; playback starts from 0 once loaded (next pass of the main loop). */
+    /** Loads the model; playback starts from 0 once its length is read (unless reset meanwhile). */
     public void playWithModelNeedLicence(SuperPlayerModel model) {
         this.model = model;
         titleView.setText(model.title);
-        removeCallbacks(start);
+        removeCallbacks(end);
         setState(SuperPlayerDef.PlayerState.LOADING);
-        post(start);
+        String url = model.videoId.fileID;
+        Schedulers.io().scheduleDirect(() -> {
+            long length = duration(url);
+            post(() -> {
+                if (state != SuperPlayerDef.PlayerState.LOADING || !url.equals(this.model.videoId.fileID)) return;
+                duration = length;
+                play(0);
+            });
+        });
+    }
+
+    /** Length in ms from the mp4's moov/mvhd box; 0 when unknown. */
+    private static long duration(String url) {
+        try (DataInputStream in = new DataInputStream(new URL(url).openStream())) {
+            while (true) {
+                long size = in.readInt() & 0xffffffffL;
+                String type = new String(new byte[]{in.readByte(), in.readByte(), in.readByte(), in.readByte()}, "ISO-8859-1");
+                if (type.equals("mvhd")) {
+                    boolean v1 = in.readInt() >>> 24 == 1;
+                    in.skipBytes(v1 ? 16 : 8);
+                    long scale = in.readInt() & 0xffffffffL, length = v1 ? in.readLong() : in.readInt() & 0xffffffffL;
+                    return scale == 0 ? 0 : length * 1000 / scale;
+                }
+                if (!type.equals("moov")) in.readFully(new byte[(int) size - 8]);
+            }
+        } catch (IOException | RuntimeException e) {
+            return 0;
+        }
     }
 
     private void play(long fromMs) {
         position = fromMs;
         startedAt = SystemClock.uptimeMillis();
         setState(SuperPlayerDef.PlayerState.PLAYING);
+        scheduleEnd();
         if (callback != null) callback.onPlaying();
+    }
+
+    private void scheduleEnd() {
+        removeCallbacks(end);
+        if (duration > 0) postDelayed(end, Math.max(0, duration - position));
     }
 
     private void setState(SuperPlayerDef.PlayerState newState) {
@@ -126,6 +171,7 @@ public class SuperPlayerView extends FrameLayout {
     public void onPause() {
         if (state != SuperPlayerDef.PlayerState.PLAYING) return;
         position = positionMs();
+        removeCallbacks(end);
         setState(SuperPlayerDef.PlayerState.PAUSE);
         if (callback != null) callback.onPlayPause();
     }
@@ -165,6 +211,7 @@ public class SuperPlayerView extends FrameLayout {
         return seconds -> {
             position = seconds * 1000L;
             startedAt = SystemClock.uptimeMillis();
+            if (state == SuperPlayerDef.PlayerState.PLAYING) scheduleEnd();
         };
     }
 
@@ -178,14 +225,15 @@ public class SuperPlayerView extends FrameLayout {
         else if (newMode == SuperPlayerDef.PlayerMode.FLOAT) callback.onStartFloatWindowPlay();
     }
 
-    /** Stops the pending start. */
+    /** Stops the pending start and the clock's end. */
     public void release() {
-        removeCallbacks(start);
+        removeCallbacks(end);
+        if (state == SuperPlayerDef.PlayerState.LOADING) setState(SuperPlayerDef.PlayerState.END);
     }
 
     /** Back to nothing playing, in the window. */
     public void resetPlayer() {
-        removeCallbacks(start);
+        removeCallbacks(end);
         position = 0;
         mProgress = 0;
         mode = SuperPlayerDef.PlayerMode.WINDOW;
