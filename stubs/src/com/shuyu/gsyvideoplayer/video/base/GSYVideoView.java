@@ -187,8 +187,8 @@ public abstract class GSYVideoView extends FrameLayout {
         }
     }
 
-    /** Length in ms from the mp4's moov/mvhd box; 0 when unknown. */
-    private static long duration(String url) {
+    /** Length in ms from the mp4's moov/mvhd box; 0 when unknown. The SuperPlayerView stand-in reads lengths here too. */
+    public static long duration(String url) {
         try (DataInputStream in = new DataInputStream(new URL(url).openStream())) {
             while (true) {
                 long size = in.readInt() & 0xffffffffL;

@@ -17,11 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import io.reactivex.schedulers.Schedulers;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-import java.io.DataInputStream;
-import java.io.IOException;
-import java.net.URL;
+import io.reactivex.schedulers.Schedulers;
 
 public class SuperPlayerView extends FrameLayout {
     public interface OnSuperPlayerViewCallback {
@@ -122,32 +120,13 @@ public class SuperPlayerView extends FrameLayout {
         setState(SuperPlayerDef.PlayerState.LOADING);
         String url = model.videoId.fileID;
         Schedulers.io().scheduleDirect(() -> {
-            long length = duration(url);
+            long length = GSYVideoView.duration(url);
             post(() -> {
                 if (state != SuperPlayerDef.PlayerState.LOADING || !url.equals(this.model.videoId.fileID)) return;
                 duration = length;
                 play(0);
             });
         });
-    }
-
-    /** Length in ms from the mp4's moov/mvhd box; 0 when unknown. */
-    private static long duration(String url) {
-        try (DataInputStream in = new DataInputStream(new URL(url).openStream())) {
-            while (true) {
-                long size = in.readInt() & 0xffffffffL;
-                String type = new String(new byte[]{in.readByte(), in.readByte(), in.readByte(), in.readByte()}, "ISO-8859-1");
-                if (type.equals("mvhd")) {
-                    boolean v1 = in.readInt() >>> 24 == 1;
-                    in.skipBytes(v1 ? 16 : 8);
-                    long scale = in.readInt() & 0xffffffffL, length = v1 ? in.readLong() : in.readInt() & 0xffffffffL;
-                    return scale == 0 ? 0 : length * 1000 / scale;
-                }
-                if (!type.equals("moov")) in.readFully(new byte[(int) size - 8]);
-            }
-        } catch (IOException | RuntimeException e) {
-            return 0;
-        }
     }
 
     private void play(long fromMs) {
