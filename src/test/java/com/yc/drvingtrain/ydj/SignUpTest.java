@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -25,11 +26,10 @@ import com.yc.drvingtrain.ydj.ui.activity.sign.SignActivity;
 import com.yc.drvingtrain.ydj.ui.activity.sign.SignSuccessActivity;
 import com.yc.drvingtrain.ydj.ui.activity.sign.SignTeacherActivity;
 import com.yc.drvingtrain.ydj.ui.activity.sign.TeacherDetailsActivity;
-import com.yc.drvingtrain.ydj.utils.EvantAction;
 import com.yc.drvingtrain.ydj.xian.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,13 +108,31 @@ public class SignUpTest extends AppTestCase {
         assertEquals("刘海燕", row(lv, 1, R.id.item_center_tv1));
         click(a, R.id.tv_price1);
         assertEquals("吴刚", row(lv, 0, R.id.item_center_tv1));
-        EventBus.getDefault().post(EvantAction.search_teacher + ",刘");
+        EditText search = a.findViewById(R.id.search_et);
+        search.setText("刘");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertEquals(1, lv.getCount());
         tap(lv, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TeacherDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("teacherId"));
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(10, lv.getCount());
+        assertEquals("西安", text(a, R.id.baseRight_tv));
+        click(a, R.id.baseRight_tv);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        settle();
+        assertEquals("石家庄", text(a, R.id.baseRight_tv));
+        assertEquals(1, lv.getCount());
+        assertEquals("高振华", row(lv, 0, R.id.item_center_tv1));
+        click(a, R.id.baseRight_tv);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        settle();
+        assertEquals("张家口", text(a, R.id.baseRight_tv));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.empty).getVisibility());
     }
 
     @Test

@@ -271,7 +271,7 @@ public class FragmentTeacher extends BaseFragment<CallBack,DriveSchoolePresenter
             if(teacherListBean.data.size() != 0){
                 listTeacher.addAll(teacherListBean.data);
             }
-            // With an empty list this branch does nothing. Only fail() switches to the empty view.
+            // An empty list (a search or region with no coach) switches to the empty view.
             if(listTeacher!= null && listTeacher.size() != 0){
                 smartRefresh_Layout.setVisibility(View.VISIBLE);
                 empty.setVisibility(View.GONE);
@@ -279,6 +279,9 @@ public class FragmentTeacher extends BaseFragment<CallBack,DriveSchoolePresenter
                 adapter.setListData(listTeacher);
                 adapter.notifyDataSetChanged();
 
+            }else{
+                smartRefresh_Layout.setVisibility(View.GONE);
+                empty.setVisibility(View.VISIBLE);
             }
         }
 
