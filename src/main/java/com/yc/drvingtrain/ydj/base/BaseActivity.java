@@ -518,7 +518,8 @@ public abstract class BaseActivity<V, P extends BasePresenter> extends AppCompat
     public void removeVideoFxLayout(List<AnimalReadFragment>animalReadFragmentslist,int position, String ImagePath, int i) {
         if (position != i) {
             if(!TextUtils.isEmpty(ImagePath)) {
-                LandLayoutVideo fxvideoView = animalReadFragmentslist.get(position).getView().findViewById(R.id.landLayoutVideo);
+                View pageView = animalReadFragmentslist.get(position).getView();
+                LandLayoutVideo fxvideoView = pageView == null ? null : pageView.findViewById(R.id.landLayoutVideo);
                 if (fxvideoView != null) {
                     fxvideoView.getCurrentPlayer().onVideoPause();
                     fxvideoView.getCurrentPlayer().release();
@@ -722,7 +723,7 @@ public abstract class BaseActivity<V, P extends BasePresenter> extends AppCompat
                 String[] sourceStrArray = str.split("\\.");
                 String picSuffix = sourceStrArray[sourceStrArray.length - 1];
                 String picSuffix2 = picSuffix.toLowerCase();
-                if (picSuffix2.equals("mp4")) {
+                if (picSuffix2.equals("mp4") && readExaminationFragmentsList.get(position).getView() != null) {
                     LinearLayout video_layout = readExaminationFragmentsList.get(position).getView().findViewById(R.id.video_layout);
                     video_layout.removeAllViews();
 
