@@ -14,7 +14,7 @@ public class RegistBean extends BaseBean implements Serializable {
      */
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public int ID;
         public String username;
         public String password;
