@@ -15,7 +15,7 @@ public class MeFragmentBean extends BaseBean implements Serializable {
      * userSex is an int here, while LoginBean.DataBean holds it as a String, so copying between
      * the two needs a conversion.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public String BName;
         public int DriveSchoolId;
         public int userId;
