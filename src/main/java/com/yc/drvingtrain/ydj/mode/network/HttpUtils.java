@@ -127,7 +127,7 @@ public class HttpUtils  {
 
 
     public void getModifyPass(ReqTag tag, Map<String, String> params, CallBack callBack) {
-        myServer.getLoginData(params)
+        myServer.updatePassword(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserverHttp(tag, callBack, mContext, true));
