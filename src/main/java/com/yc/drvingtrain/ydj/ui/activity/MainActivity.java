@@ -209,6 +209,14 @@ public class MainActivity extends BaseActivity<CallBack, TestPresenter> implemen
         // Order matters: index 0 home, 1 appointment, 2 me. This must match the menu item order
         // and the switchFragment positions.
         mFragments = new ArrayList<>();
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment || fragment instanceof YuYueFragment
+                    || fragment instanceof MyFragment) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNowAllowingStateLoss();
         mMainPagerFragment = HomeFragment.getInstance(null, null);
         yuYueFragment = YuYueFragment.getInstance(null, null);
         myFragment = MyFragment.getInstance(null, null);
