@@ -162,13 +162,18 @@ public class ErrorActivity extends BaseActivity<CallBack, ErrorPresenter> implem
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				RadioButton rb = (RadioButton) group.findViewById(checkedId);
+				boolean hasData = baan1 != null && baan1.data != null && prePosition < baan1.data.size() && prePosition < mFragmentArrayList.size();
 				if (rb == dati_tv){
 					tiType = 1;
-					setOnCheckedData(1,8,prePosition,dataBeanList,mFragmentArrayList,readFragment,readerViewPager,baan1.data.get(prePosition));
+					if (hasData) {
+						setOnCheckedData(1,8,prePosition,dataBeanList,mFragmentArrayList,readFragment,readerViewPager,baan1.data.get(prePosition));
+					}
 				}
 				if (rb == beiti_tv){
 					tiType = 2;
-					setOnCheckedData(2,0,prePosition,dataBeanList,mFragmentArrayList,readFragment,readerViewPager,baan1.data.get(prePosition));
+					if (hasData) {
+						setOnCheckedData(2,0,prePosition,dataBeanList,mFragmentArrayList,readFragment,readerViewPager,baan1.data.get(prePosition));
+					}
 				}
 			}
 		});
@@ -365,7 +370,6 @@ public class ErrorActivity extends BaseActivity<CallBack, ErrorPresenter> implem
 		topicAdapter.setOnTopicClickListener(new TopicAdapter.OnTopicClickListener() {
 			@Override
 			public void onClick(TopicAdapter.TopicViewHolder holder, int position) {
-				curPosition = position;
 				bottom_layout_b.setVisibility(View.GONE);
 				// Changing the page fires onPageSelected, which updates the counter and collect
 				// state.
@@ -396,10 +400,10 @@ public class ErrorActivity extends BaseActivity<CallBack, ErrorPresenter> implem
 	}
 	@Override
 	public void onBackPressed() {
-		// While the panel is expanded or anchored, back hides the list instead of leaving the
+		// While the panel is expanded or anchored, back collapses the panel instead of leaving the
 		// screen.
 		if (mLayout != null && (mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)) {
-			recyclerView.setVisibility(View.GONE);
+			mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 		} else {
 			super.onBackPressed();
 		}
@@ -458,9 +462,13 @@ public class ErrorActivity extends BaseActivity<CallBack, ErrorPresenter> implem
 				mSubjectCountTv.setText((position + 1) + "/" + Integer.parseInt(counts));
 				mSubjectCountTvB.setText((position + 1) + "/" + Integer.parseInt(counts));
 				if (dataBeanList.get(position).isCollect == 0) {
+					mCollectIvB.setText("收藏");
+					mCollectIv.setText("收藏");
 					mCollectIv.setChecked(false);
 					mCollectIvB.setChecked(false);
 				} else {
+					mCollectIvB.setText("已收藏");
+					mCollectIv.setText("已收藏");
 					mCollectIv.setChecked(true);
 					mCollectIvB.setChecked(true);
 				}
@@ -547,9 +555,13 @@ public class ErrorActivity extends BaseActivity<CallBack, ErrorPresenter> implem
 			return;
 		}
 		if (strCollect[prePosition].equals("1")) {
+			mCollectIvB.setText("已收藏");
+			mCollectIv.setText("已收藏");
 			mCollectIv.setChecked(true);
 			mCollectIvB.setChecked(true);
 		} else {
+			mCollectIvB.setText("收藏");
+			mCollectIv.setText("收藏");
 			mCollectIv.setChecked(false);
 			mCollectIvB.setChecked(false);
 		}
