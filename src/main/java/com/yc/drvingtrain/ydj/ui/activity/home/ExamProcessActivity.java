@@ -160,14 +160,14 @@ public class ExamProcessActivity extends BaseActivity<CallBack, TestPresenter> i
         super.onClick(v);
         // The target tab's flag is cleared so it restyles when its band is reached. The other
         // flags are set so the bands crossed during the smooth scroll are not restyled on the way.
-        if (v == kemuyi_tv_layout) {
+        if (v == kemuyi_tv_layout && scrollView.getScrollY() != 0) {
             isOneFlag=false;
             isTwoFlag=true;
             isThreeFlag=true;
             isFourFlag=true;
             scrollView.smoothScrollTo(0,0);
         }
-        if (v == kemuer_tv_layout) {
+        if (v == kemuer_tv_layout && scrollView.getScrollY() != iv_process1.getMeasuredHeight()) {
             isOneFlag=true;
             isTwoFlag=false;
             isThreeFlag=true;
@@ -176,14 +176,14 @@ public class ExamProcessActivity extends BaseActivity<CallBack, TestPresenter> i
             // top.
             scrollView.smoothScrollTo(0,iv_process1.getMeasuredHeight());
         }
-        if (v == kemusan_tv_layout) {
+        if (v == kemusan_tv_layout && scrollView.getScrollY() != iv_process1.getMeasuredHeight()+iv_process2.getMeasuredHeight()) {
             isOneFlag=true;
             isTwoFlag=true;
             isThreeFlag=false;
             isFourFlag=true;
             scrollView.smoothScrollTo(0,iv_process1.getMeasuredHeight()+iv_process2.getMeasuredHeight());
         }
-        if (v == kemusi_tv_layout) {
+        if (v == kemusi_tv_layout && scrollView.getScrollY() != iv_process1.getMeasuredHeight()+iv_process2.getMeasuredHeight()+iv_process3.getMeasuredHeight()) {
             isOneFlag=true;
             isTwoFlag=true;
             isThreeFlag=true;
