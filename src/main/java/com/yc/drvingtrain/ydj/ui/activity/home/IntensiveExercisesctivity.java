@@ -142,6 +142,7 @@ public class IntensiveExercisesctivity extends BaseActivity<CallBack, ShunXuLian
             // bean is null only when reading or parsing threw. An empty list still goes on to
             // setData, which shows the empty view.
             if (bean == null) {
+                HttpUiTips.dismissDialog(this);
                 ll_have.setVisibility(View.GONE);
                 empty.setVisibility(View.VISIBLE);
             } else {
@@ -174,7 +175,10 @@ public class IntensiveExercisesctivity extends BaseActivity<CallBack, ShunXuLian
             @Override
             public void run() {
                 String name = filePathName;
-                UtilsTools.writeToFile(name, baan1.data, getCouseFilePath(userId.toString()), true);
+                ShunXuLianxiBean current = baan1;
+                if (current != null) {
+                    UtilsTools.writeToFile(name, current.data, getCouseFilePath(userId.toString()), true);
+                }
                 HttpUiTips.dismissDialog(IntensiveExercisesctivity.this);
             }
         });
@@ -305,12 +309,16 @@ public class IntensiveExercisesctivity extends BaseActivity<CallBack, ShunXuLian
                 if (rb == dati_tv) {
                     //答题
                     tiType = 1;
-                    setOnCheckedData(1, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    if (baan1 != null && baan1.data != null) {
+                        setOnCheckedData(1, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    }
                 }
                 if (rb == beiti_tv) {
                     //背题
                     tiType = 2;
-                    setOnCheckedData(2, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    if (baan1 != null && baan1.data != null) {
+                        setOnCheckedData(2, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    }
                 }
             }
         });
@@ -474,9 +482,9 @@ public class IntensiveExercisesctivity extends BaseActivity<CallBack, ShunXuLian
     public void onBackPressed() {
         if (mLayout != null &&
                 (mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)) {
-            // With the panel expanded or anchored, Back hides the question grid instead of leaving
-            // the screen.
-            recyclerView.setVisibility(View.GONE);
+            // With the panel expanded or anchored, Back collapses the panel instead of leaving the
+            // screen.
+            mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
             super.onBackPressed();
         }
@@ -560,9 +568,13 @@ public class IntensiveExercisesctivity extends BaseActivity<CallBack, ShunXuLian
                 mSubjectCountTvB.setText((position + 1) + "/" + Integer.parseInt(counts));
 
                 if (listBean.get(position).isCollect == 0) {
+                    mCollectIvB.setText("收藏");
+                    mCollectIv.setText("收藏");
                     mCollectIv.setChecked(false);
                     mCollectIvB.setChecked(false);
                 } else {
+                    mCollectIvB.setText("已收藏");
+                    mCollectIv.setText("已收藏");
                     mCollectIv.setChecked(true);
                     mCollectIvB.setChecked(true);
                 }
@@ -748,9 +760,13 @@ public class IntensiveExercisesctivity extends BaseActivity<CallBack, ShunXuLian
             return;
         }
         if (strCollect[prePosition].equals("1")) {
+            mCollectIvB.setText("已收藏");
+            mCollectIv.setText("已收藏");
             mCollectIv.setChecked(true);
             mCollectIvB.setChecked(true);
         } else {
+            mCollectIvB.setText("收藏");
+            mCollectIv.setText("收藏");
             mCollectIv.setChecked(false);
             mCollectIvB.setChecked(false);
         }
