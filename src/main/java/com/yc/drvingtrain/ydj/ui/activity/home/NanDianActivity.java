@@ -181,11 +181,15 @@ public class NanDianActivity extends BaseActivity<CallBack, ShunXuLianPresenter>
                     tiType = 1;
                     // Switching mode re-renders the current page with the chosen mode. tiType is
                     // stored first so that later page selections use the same mode.
-                    setOnCheckedData(1, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    if (baan1 != null) {
+                        setOnCheckedData(1, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    }
                 }
                 if (localRadioButton == beiti_tv) {
                     tiType = 2;
-                    setOnCheckedData(2, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    if (baan1 != null) {
+                        setOnCheckedData(2, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    }
                 }
             }
         });
@@ -368,6 +372,9 @@ public class NanDianActivity extends BaseActivity<CallBack, ShunXuLianPresenter>
 
     @Override
     public void fail(ReqTag reqTag, String msg) {
+        if (reqTag.getReqId() == 32 && PageNum > 1) {
+            PageNum = PageNum - 1;
+        }
         // The empty view appears only when nothing has been loaded. If a later request fails, the
         // questions already shown stay visible.
         if (listBean == null || listBean.size() == 0) {
@@ -394,7 +401,6 @@ public class NanDianActivity extends BaseActivity<CallBack, ShunXuLianPresenter>
             public void onClick(TopicAdapter.TopicViewHolder holder, int position) {
                 // Only the pager is moved here. onPageSelected does the video switch, counters and
                 // collect state.
-                curPosition = position;
                 bottom_layout_b.setVisibility(View.GONE);
                 readerViewPager.setCurrentItem(position);
             }
@@ -426,10 +432,10 @@ public class NanDianActivity extends BaseActivity<CallBack, ShunXuLianPresenter>
 
     @Override
     public void onBackPressed() {
-        // 面板展开时隐藏题目列表
+        // 面板展开时收起面板
         if (mLayout != null && (mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED
                 || mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)) {
-            recyclerView.setVisibility(View.GONE);
+            mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
             super.onBackPressed();
         }
@@ -503,9 +509,13 @@ public class NanDianActivity extends BaseActivity<CallBack, ShunXuLianPresenter>
                 // The bean's stored collect flag sets the boxes first. iscollect then overrides
                 // them with any toggle made on this screen.
                 if (listBean.get(position).isCollect == 0) {
+                    mCollectIvB.setText("收藏");
+                    mCollectIv.setText("收藏");
                     mCollectIv.setChecked(false);
                     mCollectIvB.setChecked(false);
                 } else {
+                    mCollectIvB.setText("已收藏");
+                    mCollectIv.setText("已收藏");
                     mCollectIv.setChecked(true);
                     mCollectIvB.setChecked(true);
                 }
@@ -598,9 +608,13 @@ public class NanDianActivity extends BaseActivity<CallBack, ShunXuLianPresenter>
             return;
         }
         if (strCollect[prePosition].equals("1")) {
+            mCollectIvB.setText("已收藏");
+            mCollectIv.setText("已收藏");
             mCollectIv.setChecked(true);
             mCollectIvB.setChecked(true);
         } else {
+            mCollectIvB.setText("收藏");
+            mCollectIv.setText("收藏");
             mCollectIv.setChecked(false);
             mCollectIvB.setChecked(false);
         }
