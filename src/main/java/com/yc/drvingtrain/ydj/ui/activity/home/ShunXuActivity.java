@@ -171,6 +171,7 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
             if (bean == null) {
                 ll_have.setVisibility(View.GONE);
                 empty.setVisibility(View.VISIBLE);
+                HttpUiTips.dismissDialog(this);
                 return;
             }
 
@@ -409,16 +410,21 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 RadioButton radioButton = radioGroup.findViewById(i);
+                boolean loaded = shunXuBean != null && shunXuBean.data != null && prePosition < shunXuBean.data.size() && prePosition < mFragmentArrayList.size();
 
                 if (radioButton == dati_tv) {
                     tiType = 1;
                     // shunXuBean.data and listBean hold the same questions in the same order, so
                     // prePosition indexes both.
-                    setOnCheckedData(1, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, shunXuBean.data.get(prePosition));
+                    if (loaded) {
+                        setOnCheckedData(1, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, shunXuBean.data.get(prePosition));
+                    }
                 }
                 if (radioButton == beiti_tv) {
                     tiType = 2;
-                    setOnCheckedData(2, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, shunXuBean.data.get(prePosition));
+                    if (loaded) {
+                        setOnCheckedData(2, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, shunXuBean.data.get(prePosition));
+                    }
                 }
             }
         });
@@ -634,10 +640,10 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
 
     @Override
     public void onBackPressed() {
-        // While the panel is expanded or anchored, back hides the grid instead of leaving the
+        // While the panel is expanded or anchored, back collapses the panel instead of leaving the
         // screen.
         if (mLayout != null && (mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)) {
-            recyclerView.setVisibility(View.GONE);
+            mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
             super.onBackPressed();
         }
@@ -713,9 +719,13 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
                 mSubjectCountTv.setText((position + 1) + "/" + Integer.parseInt(counts));
                 mSubjectCountTvB.setText((position + 1) + "/" + Integer.parseInt(counts));
                 if (listBean.get(position).isCollect == 0) {
+                    mCollectIvB.setText("收藏");
+                    mCollectIv.setText("收藏");
                     mCollectIv.setChecked(false);
                     mCollectIvB.setChecked(false);
                 } else {
+                    mCollectIvB.setText("已收藏");
+                    mCollectIv.setText("已收藏");
                     mCollectIv.setChecked(true);
                     mCollectIvB.setChecked(true);
                 }
@@ -868,6 +878,8 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
         // counts is null when no question list was set up, and then nothing is stored.
         if (type.equals("1")) {
             if (counts == null) {
+                GlobalUtil.str = null;
+                EventBus.getDefault().unregister(this);
                 return;
             }
             // An unset position (-1) is stored as 0, which setPosition treats as nothing to
@@ -880,6 +892,8 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
         }
         if (type.equals("4")) {
             if (counts == null) {
+                GlobalUtil.str = null;
+                EventBus.getDefault().unregister(this);
                 return;
             }
             SpUtils.put(this, userId + "position" + carType, positionRecored == -1 ? 0 : positionRecored);
@@ -906,9 +920,13 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
         }
 
         if (strCollect[prePosition].equals("1")) {
+            mCollectIvB.setText("已收藏");
+            mCollectIv.setText("已收藏");
             mCollectIv.setChecked(true);
             mCollectIvB.setChecked(true);
         } else {
+            mCollectIvB.setText("收藏");
+            mCollectIv.setText("收藏");
             mCollectIv.setChecked(false);
             mCollectIvB.setChecked(false);
         }
@@ -922,9 +940,11 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
         // on the first resume.
         isStop = true;
 
-        // Each stop rewrites the question cache and saves the right, wrong and collected lists
-        // under keys built from type, car type and user.
-        AsyncTaskOperation();
+        // Each stop rewrites the question cache once it is loaded and saves the right, wrong and
+        // collected lists under keys built from type, car type and user.
+        if (shunXuBean != null && shunXuBean.data != null) {
+            AsyncTaskOperation();
+        }
         ReservoirUtils.setWrongRightInfo(type + carType + "SP_WRONG_RIGHT_" + userId, wrongRightListBean);
         ReservoirUtils.setCollectedInfo(type + carType + "SP_COLLECTED_" + userId, collectedListBean);
 
