@@ -337,8 +337,8 @@ public class SimulationActivity extends BaseActivity<CallBack, SimulationPresent
         scoreTv.setText("" + score);
         wNumTv.setText("" + errorNum);
         // Questions after the current one. With 100 questions at index 29 this shows 70. counts
-        // holds the count as text only after request 21 succeeds.
-        nNumTv.setText((Integer.parseInt(counts) - prePosition - 1) + "");
+        // holds the count as text only after request 21 succeeds; before that 0 is shown.
+        nNumTv.setText((counts == null ? 0 : Integer.parseInt(counts) - prePosition - 1) + "");
 
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
@@ -400,7 +400,7 @@ public class SimulationActivity extends BaseActivity<CallBack, SimulationPresent
             // 暂停计时并弹出暂停对话框
             isTimer = false;
             setLeftDrawable(R.drawable.pause_ex);
-            pauseTimerDialog("当前做题进度 " + (prePosition + 1) + "/" + Integer.parseInt(counts) + " 题",
+            pauseTimerDialog("当前做题进度 " + (prePosition + 1) + "/" + (counts == null ? 0 : Integer.parseInt(counts)) + " 题",
                     "倒计时 " + tvTime.getText().toString());
         }
 
@@ -533,7 +533,6 @@ public class SimulationActivity extends BaseActivity<CallBack, SimulationPresent
             @Override
             public void onClick(TopicAdapter.TopicViewHolder holder, int position) {
                 // The page is switched directly, and the answer card is hidden after the choice.
-                curPosition = position;
                 bottom_layout_b.setVisibility(View.GONE);
                 readerViewPager.setCurrentItem(position);
             }
@@ -611,9 +610,13 @@ public class SimulationActivity extends BaseActivity<CallBack, SimulationPresent
                 // toggle.
                 int isCollect = dataBeanList.get(position).isCollect;
                 if (isCollect == 0) {
+                    mCollectIvB.setText("收藏");
+                    mCollectIv.setText("收藏");
                     mCollectIv.setChecked(false);
                     mCollectIvB.setChecked(false);
                 } else {
+                    mCollectIvB.setText("已收藏");
+                    mCollectIv.setText("已收藏");
                     mCollectIv.setChecked(true);
                     mCollectIvB.setChecked(true);
                 }
@@ -638,9 +641,13 @@ public class SimulationActivity extends BaseActivity<CallBack, SimulationPresent
             return;
         }
         if (strCollect[prePosition].equals("1")) {
+            mCollectIvB.setText("已收藏");
+            mCollectIv.setText("已收藏");
             mCollectIv.setChecked(true);
             mCollectIvB.setChecked(true);
         } else {
+            mCollectIvB.setText("收藏");
+            mCollectIv.setText("收藏");
             mCollectIv.setChecked(false);
             mCollectIvB.setChecked(false);
         }
