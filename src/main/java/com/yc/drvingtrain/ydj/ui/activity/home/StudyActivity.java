@@ -312,6 +312,7 @@ public class StudyActivity extends BaseActivity<CallBack, StudyHomePresenter> im
                     if (DateTime.getTime1().equals(sdf.format(DateTime.time12(studyVideoInfo.getBeginTime())))){
                         clickPlay(position);
                     }else{
+                        mPosition = position;
                         if (TextUtils.isEmpty(studyVideoInfo.getUploadurl()) || TextUtils.isEmpty(studyVideoInfo.getUserId())){
                             clearAndToAction();
                         }else{
@@ -419,7 +420,7 @@ public class StudyActivity extends BaseActivity<CallBack, StudyHomePresenter> im
                 if (!loadMore) {
                     smartRefresh_Layout.finishRefresh();
                     GetCoursewareFolderBean coursewareFolderBean = (GetCoursewareFolderBean) baseBean;
-                    list.clear();
+                    if (list != null) list.clear();
                     // list now refers to the server's list, which may be null. Null and empty
                     // lists both show the empty view.
                     list = coursewareFolderBean.data;
@@ -564,6 +565,7 @@ public class StudyActivity extends BaseActivity<CallBack, StudyHomePresenter> im
                 ToastUtil.showShort(StudyActivity.this,"同步数据失败");
                 break;
             case 23:
+                smartRefresh_Layout.finishRefresh();
                 videoListView.setVisibility(View.GONE);
                 empty.setVisibility(View.VISIBLE);
                 break;
