@@ -154,6 +154,7 @@ public class SuiJiActivity extends BaseActivity<CallBack, ShunXuLianPresenter> i
             // baan is still null only when reading or parsing threw. In that case the empty view
             // is shown and nothing is cached.
             if (baan == null) {
+                HttpUiTips.dismissDialog(this);
                 ll_have.setVisibility(View.GONE);
                 empty.setVisibility(View.VISIBLE);
                 return;
@@ -194,7 +195,10 @@ public class SuiJiActivity extends BaseActivity<CallBack, ShunXuLianPresenter> i
              */
             @Override
             public void run() {
-                UtilsTools.writeToFile(filePathName, baan1.data, getCouseFilePath(userId.toString()), true);
+                ShunXuLianxiBean bean = baan1;
+                if (bean != null) {
+                    UtilsTools.writeToFile(filePathName, bean.data, getCouseFilePath(userId.toString()), true);
+                }
                 HttpUiTips.dismissDialog(SuiJiActivity.this);
             }
         });
@@ -323,16 +327,19 @@ public class SuiJiActivity extends BaseActivity<CallBack, ShunXuLianPresenter> i
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 //获取变更后的选中项的ID
                 RadioButton rb = (RadioButton) group.findViewById(checkedId);
+                boolean loaded = baan1 != null && baan1.data != null && prePosition < baan1.data.size();
                 // tiType 1 hides the answer layout on page change and tiType 2 shows it. The item
                 // passed is looked up in baan1.data, which relies on the index alignment with
                 // listBean.
                 if (rb == dati_tv) {
                     tiType = 1;
-                    setOnCheckedData(1, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    if (loaded)
+                        setOnCheckedData(1, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
                 }
                 if (rb == beiti_tv) {
                     tiType = 2;
-                    setOnCheckedData(2, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    if (loaded)
+                        setOnCheckedData(2, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
                 }
             }
         });
@@ -483,12 +490,12 @@ public class SuiJiActivity extends BaseActivity<CallBack, ShunXuLianPresenter> i
 
     @Override
     public void onBackPressed() {
-        // While the panel is expanded or anchored, back hides the question list instead of leaving
-        // the screen.
+        // While the panel is expanded or anchored, back collapses the panel instead of leaving the
+        // screen.
         if (mLayout != null &&
                 (mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED ||
                         mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)) {
-            recyclerView.setVisibility(View.GONE);
+            mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
             super.onBackPressed();
         }
@@ -556,9 +563,13 @@ public class SuiJiActivity extends BaseActivity<CallBack, ShunXuLianPresenter> i
                 mSubjectCountTvB.setText((position + 1) + "/" + Integer.parseInt(counts));
 
                 if (listBean.get(position).isCollect == 0) {
+                    mCollectIvB.setText("收藏");
+                    mCollectIv.setText("收藏");
                     mCollectIv.setChecked(false);
                     mCollectIvB.setChecked(false);
                 } else {
+                    mCollectIvB.setText("已收藏");
+                    mCollectIv.setText("已收藏");
                     mCollectIv.setChecked(true);
                     mCollectIvB.setChecked(true);
                 }
@@ -729,9 +740,13 @@ public class SuiJiActivity extends BaseActivity<CallBack, ShunXuLianPresenter> i
             return;
         }
         if (strCollect[prePosition].equals("1")) {
+            mCollectIvB.setText("已收藏");
+            mCollectIv.setText("已收藏");
             mCollectIv.setChecked(true);
             mCollectIvB.setChecked(true);
         } else {
+            mCollectIvB.setText("收藏");
+            mCollectIv.setText("收藏");
             mCollectIv.setChecked(false);
             mCollectIvB.setChecked(false);
         }
