@@ -781,6 +781,7 @@ public class SuperPlayerActivity extends BaseActivity<CallBack, SuperPlayerCours
     @Override
     public void initView() {
         userId = (String) SpUtils.get(this, "userId", "");
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         myOrientationDetector = new MyOrientationDetector(this);
         myOrientationDetector.enable();
         ButterKnife.bind(this);
@@ -1752,21 +1753,26 @@ public class SuperPlayerActivity extends BaseActivity<CallBack, SuperPlayerCours
                         kejian_listview.setVisibility(View.VISIBLE);
                         courseware_empty.setVisibility(View.GONE);
                         coursewareListAdapter.setListData(coursewareListData);
-                        // Defaults to the first unfinished item, or to 0 when all are finished.
+                        // While a video is loaded, playIndex stays on it. Otherwise it defaults to
+                        // the first unfinished item, or to 0 when all are finished.
                         // When isContinuePlaying is set, only the highlight moves to firstPosition
                         // and playIndex stays 0.
-                        updateDataIndex(0);//播放第一集
-                        coursewareListAdapter.setThisPosition(0);
-                        for (GetCoursewareBean.DataBean bean : coursewareListData) {
-                            if (isContinuePlaying) {
-                                coursewareListAdapter.setThisPosition(firstPosition);
-                            } else {
-                                if (bean.getStatusCode() != 1) {
-                                    updateDataIndex(coursewareListData.indexOf(bean));
-                                    coursewareListAdapter.setThisPosition(coursewareListData.indexOf(bean));
-                                    break;
+                        if (mCoursewareBean == null) {
+                            updateDataIndex(0);//播放第一集
+                            coursewareListAdapter.setThisPosition(0);
+                            for (GetCoursewareBean.DataBean bean : coursewareListData) {
+                                if (isContinuePlaying) {
+                                    coursewareListAdapter.setThisPosition(firstPosition);
+                                } else {
+                                    if (bean.getStatusCode() != 1) {
+                                        updateDataIndex(coursewareListData.indexOf(bean));
+                                        coursewareListAdapter.setThisPosition(coursewareListData.indexOf(bean));
+                                        break;
+                                    }
                                 }
                             }
+                        } else {
+                            coursewareListAdapter.setThisPosition(playIndex);
                         }
                         coursewareListAdapter.notifyDataSetChanged();
                     }
@@ -1841,6 +1847,7 @@ public class SuperPlayerActivity extends BaseActivity<CallBack, SuperPlayerCours
                 showShortToast(msg);
                 break;
             case 23:
+                smartRefresh_Layout.finishRefresh();
                 // A failed load keeps whatever list is already shown.
                 if (coursewareListData == null || coursewareListData.size() == 0) {
                     kejian_listview.setVisibility(View.GONE);
@@ -1888,9 +1895,9 @@ public class SuperPlayerActivity extends BaseActivity<CallBack, SuperPlayerCours
     }
 
     /**
-     * Saves an unfinished session so a later visit can resume or upload it. The current item must
-     * be folded into the map before it is persisted and serialised, so lPlayerPosition is
-     * refreshed first.
+     * Saves an unfinished session so a later visit can resume or upload it. An unfinished current
+     * item must be folded into the map before it is persisted and serialised, so lPlayerPosition
+     * is refreshed first.
      */
     private void setSpUtilsSaveRecord() {
         setSpUtilsSavePart();
@@ -1898,7 +1905,9 @@ public class SuperPlayerActivity extends BaseActivity<CallBack, SuperPlayerCours
         // Clears the old local copy first; saveAllStudyVideoInfo writes a new one only when the
         // map has entries.
         ReservoirUtils.setStudyVideoInfo(null, userId);
-        setAllVideoStudyParame();//添加当前视频数据到参数集合
+        if (coursewareListData.get(playIndex).getStatusCode() != 1) {
+            setAllVideoStudyParame();//添加当前视频数据到参数集合
+        }
         SpUtils.putHashMapData(this, "SP_ALLVIDEOPARAMEMAP2_XM_" + userId, allVideoParameMap2); //存储当前视频参数集合
         saveAllStudyVideoInfo();
     }
