@@ -109,9 +109,6 @@ public class VideoPlayActivity extends BaseActivity<CallBack, VideoPlayPresenter
 
     @Override
     public void initView() {
-        // Registered here and unregistered in onDestroy; the two must stay paired. As a sticky
-        // subscriber it receives the last sticky String as soon as it registers.
-        EventBus.getDefault().register(this);
         // Marks the session start, which is later sent as beginTime of the study record.
         beginTime = DateTime.time();
 
@@ -122,6 +119,9 @@ public class VideoPlayActivity extends BaseActivity<CallBack, VideoPlayPresenter
         currId = getIntent().getExtras().getString("currId");
         duration = getIntent().getExtras().getString("duration");
         subjectId = getIntent().getExtras().getString("subjectId");
+        // Registered here and unregistered in onDestroy; the two must stay paired. As a sticky
+        // subscriber it receives the last sticky String as soon as it registers.
+        EventBus.getDefault().register(this);
         StudentId = SpUtils.get(this, "StudentId", "");
 
         drivetype = SpUtils.get(this, "drivetypename", "");
@@ -181,7 +181,7 @@ public class VideoPlayActivity extends BaseActivity<CallBack, VideoPlayPresenter
         wholeVideoView.setSeek(true);
         wholeVideoView.setProgressBackgroudColor(Color.parseColor("#cf000000"));
         wholeVideoView.setProgressColor(Color.parseColor("#3ccd88"));
-        wholeVideoView.setVideoPath("http://203.0.113.10:14801/UploadFile/video/科目一/科目一中华人民共和国道路交通安全法07.mp4");
+        wholeVideoView.setVideoPath(path);
         wholeVideoView.setAutoPlay(true);
 
     }
