@@ -184,7 +184,10 @@ public class ZhangJieActivity extends BaseActivity<CallBack, ShunXuLianPresenter
             public void run() {
                 String onlyFileName;
                 onlyFileName = filePathName;
-                UtilsTools.writeToFile(onlyFileName, allBean.data, getCouseFilePath(userId.toString()), true);
+                ShunXuLianxiBean bean = allBean;
+                if (bean != null) {
+                    UtilsTools.writeToFile(onlyFileName, bean.data, getCouseFilePath(userId.toString()), true);
+                }
 
                 HttpUiTips.dismissDialog(ZhangJieActivity.this);
             }
@@ -326,11 +329,15 @@ public class ZhangJieActivity extends BaseActivity<CallBack, ShunXuLianPresenter
                     // Switching mode re-renders the current question. It reads allBean.data at
                     // prePosition, so allBean.data must list the questions in the same order as
                     // listBean.
-                    setOnCheckedData(tiType, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, allBean.data.get(prePosition));
+                    if (allBean != null && allBean.data != null && prePosition < allBean.data.size()) {
+                        setOnCheckedData(tiType, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, allBean.data.get(prePosition));
+                    }
                 }
                 if (rb == beiti_tv) {
                     tiType = 2;
-                    setOnCheckedData(tiType, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, allBean.data.get(prePosition));
+                    if (allBean != null && allBean.data != null && prePosition < allBean.data.size()) {
+                        setOnCheckedData(tiType, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, allBean.data.get(prePosition));
+                    }
                 }
             }
         });
@@ -494,11 +501,11 @@ public class ZhangJieActivity extends BaseActivity<CallBack, ShunXuLianPresenter
 
     @Override
     public void onBackPressed() {
-        // While the panel is expanded or anchored, back hides the list instead of leaving the
+        // While the panel is expanded or anchored, back collapses the panel instead of leaving the
         // screen.
         if (mLayout != null &&
                 (mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED || mLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED)) {
-            recyclerView.setVisibility(View.GONE);
+            mLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
             super.onBackPressed();
         }
@@ -569,9 +576,13 @@ public class ZhangJieActivity extends BaseActivity<CallBack, ShunXuLianPresenter
                 // The collected flag on the bean is applied first; iscollect() below then
                 // overrides it with any choice made this session.
                 if (listBean.get(position).isCollect == 0) {
+                    mCollectIvB.setText("收藏");
+                    mCollectIv.setText("收藏");
                     mCollectIv.setChecked(false);
                     mCollectIvB.setChecked(false);
                 } else {
+                    mCollectIvB.setText("已收藏");
+                    mCollectIv.setText("已收藏");
                     mCollectIv.setChecked(true);
                     mCollectIvB.setChecked(true);
                 }
@@ -639,7 +650,9 @@ public class ZhangJieActivity extends BaseActivity<CallBack, ShunXuLianPresenter
                         WrongRightListBean.WrongListsBean b = iterator.next();
                         if (b.getQuestionId() == listBean.get(prePosition).QuestionId) {  //当前题在错题记录里，则要从错题记录里面移除
                             iterator.remove();
-                            mErrorNum--;
+                            if (mErrorNum > 0) {
+                                mErrorNum--;
+                            }
                         }
                     }
 
@@ -695,7 +708,9 @@ public class ZhangJieActivity extends BaseActivity<CallBack, ShunXuLianPresenter
                         WrongRightListBean.RightListsBean b = iterator.next();
                         if (b.getQuestionId() == listBean.get(prePosition).QuestionId) {  //当前题在正确记录里，则要从正确记录里面移除
                             iterator.remove();
-                            mRightNum--;
+                            if (mRightNum > 0) {
+                                mRightNum--;
+                            }
                         }
                     }
                 }
@@ -794,9 +809,13 @@ public class ZhangJieActivity extends BaseActivity<CallBack, ShunXuLianPresenter
             return;
         }
         if (strCollect[prePosition].equals("1")) {
+            mCollectIvB.setText("已收藏");
+            mCollectIv.setText("已收藏");
             mCollectIv.setChecked(true);
             mCollectIvB.setChecked(true);
         } else {
+            mCollectIvB.setText("收藏");
+            mCollectIv.setText("收藏");
             mCollectIv.setChecked(false);
             mCollectIvB.setChecked(false);
         }
