@@ -95,6 +95,7 @@ public class ExamRecoredActivity extends BaseActivity<CallBack, StudyRecoredPres
 
     @Override
     public void fail(ReqTag tag, String msg) {
+        smartRefresh_Layout.finishRefresh();
         if (list != null && list.size() != 0) {
             mLvList.setVisibility(View.VISIBLE);
             empty.setVisibility(View.GONE);
@@ -115,6 +116,7 @@ public class ExamRecoredActivity extends BaseActivity<CallBack, StudyRecoredPres
         // list stays null until a request has returned data
         if (list != null) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         loadMore = false;
         getExamRecordList();
