@@ -107,6 +107,7 @@ public class HourseQueryActivity extends BaseActivity<CallBack, HourseQueryPress
     public void fail(ReqTag tag, String msg) {
         switch (tag.getReqId()) {
             case 274:
+                smartRefresh_Layout.finishRefresh();
                 if (list != null && list.size() != 0) {
                     mLvList.setVisibility(View.VISIBLE);
                     empty.setVisibility(View.GONE);
@@ -127,6 +128,7 @@ public class HourseQueryActivity extends BaseActivity<CallBack, HourseQueryPress
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         list.clear();
+        adapter.notifyDataSetChanged();
         loadMore = false;
         getHoruse();
     }
