@@ -122,6 +122,9 @@ public class NewsActivity extends BaseActivity<CallBack,NewsPresenter> implement
     public void fail(ReqTag tag, String msg) {
         // The empty view shows only when nothing has been loaded yet. Pages already loaded stay
         // visible after a failure.
+        if (tag.getReqId() == 64 && pagenum > 1) {
+            pagenum = pagenum - 1;
+        }
         if (listAll == null || listAll.size() == 0) {
             smartRefresh_Layout.setVisibility(View.GONE);
             empty.setVisibility(View.VISIBLE);
@@ -143,8 +146,8 @@ public class NewsActivity extends BaseActivity<CallBack,NewsPresenter> implement
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number moves forward before the request is sent, whatever the outcome of that
-        // request.
+        // The page number moves forward before the request is sent; fail steps it back if that
+        // request fails.
         pagenum=pagenum+1;
         getNewsList();
         // The loading indicator is closed after 2000 ms, regardless of when the response arrives.
@@ -156,6 +159,7 @@ public class NewsActivity extends BaseActivity<CallBack,NewsPresenter> implement
         pagenum = 1;
         getNewsList();
         listAll.clear();
+        adapter.notifyDataSetChanged();
         refreshLayout.finishRefresh(2000);
     }
 
