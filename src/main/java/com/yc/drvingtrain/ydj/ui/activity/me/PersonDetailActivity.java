@@ -193,15 +193,16 @@ public class PersonDetailActivity extends BaseActivity<CallBack,UpdateInfo_Prese
             ToastUtil.show(this, "性别格式不正确", 1);
             return;
         }
-        // When no car type was picked in the popup, "C1" is sent.
-        if (TextUtils.isEmpty(mstr)) {
-            mstr = "C1";
+        // The shown car type is sent. When none is shown, "C1" is sent.
+        String driverTypeName = tvIdType.getText().toString();
+        if (TextUtils.isEmpty(driverTypeName)) {
+            driverTypeName = "C1";
         }
         map.put("name", name);
         map.put("mobilePhone", phone);
         // 男 maps to "1". Any other one-character label maps to "2".
         map.put("sex", sex.equals("男") ? "1" : "2");
-        map.put("driverTypeName", mstr);
+        map.put("driverTypeName", driverTypeName);
         getPresenter().updataInfo(map);
     }
     private void initShowCarType() { //初始化车型的popwindo窗体
