@@ -126,6 +126,9 @@ public class StudyRecoredActivity extends BaseActivity<CallBack, StudyRecoredPre
 
     @Override
     public void fail(ReqTag reqTag, String msg) {
+        if (reqTag.getReqId() == 273 && pagenum > 1) {
+            pagenum = pagenum - 1;
+        }
         // On failure, rows already loaded stay visible; the empty view shows only if nothing has
         // been loaded yet.
         if (list == null || list.size() == 0) {
@@ -155,6 +158,7 @@ public class StudyRecoredActivity extends BaseActivity<CallBack, StudyRecoredPre
         pagenum = 1;
         // The list is cleared before the request, so page 1 is not appended after the old rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         getVideoRecordList();
     }
 
