@@ -52,7 +52,9 @@ public class YuYueAdapter extends SuperBaseAdapter {
         utils.appointment_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                linstener.getItemView(v, position);
+                if (linstener != null) {
+                    linstener.getItemView(v, position);
+                }
             }
         });
     }
