@@ -455,16 +455,16 @@ public class AnimalReadFragment extends Fragment implements CallBack {
                             } else {
                                 rightnum++;
                                 // The right event is posted only on the first correct row, and
-                                // only if no wrong row has been counted yet. The counters are
+                                // only if none of the picks is wrong. The counters are
                                 // fragment fields that are never reset, so this holds once per
                                 // fragment.
-                                if (rightnum == 1 && err == 0) {
+                                if (rightnum == 1 && err == 0 && !maps1.containsValue("0")) {
                                     EventBus.getDefault().post(EvantAction.rightnum);
                                 }
                             }
-                            // Once both a wrong and a right pick have been seen, senderr makes
+                            // Once a wrong pick has been seen, senderr makes
                             // sure the error event is posted only the first time.
-                            if (err != 0 && rightnum != 0) {
+                            if (err != 0) {
                                 senderr++;
                                 if (senderr == 1) {
                                     EventBus.getDefault().post(EvantAction.errornum);
