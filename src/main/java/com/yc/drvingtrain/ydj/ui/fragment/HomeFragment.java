@@ -228,13 +228,17 @@ public class HomeFragment extends BaseFragment<CallBack, HomePresenter> implemen
                     @Override
                     public void onResult(String result) {
                         // A scan result is ';'-separated. A first field of "XX" needs at least six
-                        // fields (s[0]..s[5]). Any other first field needs at least three. Fewer
-                        // fields throw ArrayIndexOutOfBoundsException.
+                        // fields (s[0]..s[5]). Any other first field needs at least three. Codes
+                        // with fewer fields are rejected.
                         if (!result.contains(";")) {
                             dialog("请扫描正确的二维码");
                             return;
                         }
                         String[] s = result.split(";");
+                        if (s.length < 3 || (s[0].equals("XX") && s.length < 6)) {
+                            dialog("请扫描正确的二维码");
+                            return;
+                        }
                         Devnum = s[0];
                         if (Devnum.equals("XX")) {
                             tecCertNumber = s[1];
@@ -247,9 +251,14 @@ public class HomeFragment extends BaseFragment<CallBack, HomePresenter> implemen
                             sType = s[1];
                             EventType = s[2];
                             // The third field must be an integer string. This parse runs before
-                            // the device-number and role checks, so a non-numeric value throws
-                            // before either message can show.
-                            loginFlag = Integer.parseInt(EventType);
+                            // the device-number and role checks, so a non-numeric value is
+                            // rejected before either message can show.
+                            try {
+                                loginFlag = Integer.parseInt(EventType);
+                            } catch (NumberFormatException e) {
+                                dialog("请扫描正确的二维码");
+                                return;
+                            }
                             // The device number must be at least 16 characters long.
                             if (Devnum.length() < 16) {
 
