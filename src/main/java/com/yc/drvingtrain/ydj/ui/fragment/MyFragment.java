@@ -506,6 +506,10 @@ public class MyFragment extends BaseFragment<CallBack, MyFragment_Presenter> imp
                                 // at least six fields. split[4] is kept in qiandaoType; the
                                 // sign-in request is built in stuSignIn.
                                 if (Devnum.equals("XX")) {
+                                    if (split.length < 6) {
+                                        dialog("请扫描正确的二维码");
+                                        return;
+                                    }
                                     tecCertNumber = split[1];
                                     subjects = split[2];
                                     learnDrivingType = split[3];
@@ -513,12 +517,21 @@ public class MyFragment extends BaseFragment<CallBack, MyFragment_Presenter> imp
                                     teacherSignInTime = split[5];
                                     stuSignIn();
                                 } else {
+                                    if (split.length < 3) {
+                                        dialog("请扫描正确的二维码");
+                                        return;
+                                    }
                                     type = split[1];//类型
                                     EventType = split[2];//事件类型
                                     // loginFlag, Devnum, type and EventType are assigned before
                                     // the checks below, so a scan rejected for length or type
                                     // still overwrites the values left by the previous scan.
-                                    loginFlag = Integer.parseInt(EventType);
+                                    try {
+                                        loginFlag = Integer.parseInt(EventType);
+                                    } catch (NumberFormatException e) {
+                                        dialog("请扫描正确的二维码");
+                                        return;
+                                    }
                                     // A device number shorter than 16 characters ends the scan
                                     // here with a toast, before any request is sent.
                                     if (Devnum.length() < 16) {
@@ -860,9 +873,18 @@ public class MyFragment extends BaseFragment<CallBack, MyFragment_Presenter> imp
             }
             String[] split = ID.split(";");
             Devnum = split[0];//终端编号
+            if (split.length < 3) {
+                dialog("请扫描正确的二维码");
+                return;
+            }
             type = split[1];//类型
             EventType = split[2];//事件类型
-            loginFlag = Integer.parseInt(EventType);
+            try {
+                loginFlag = Integer.parseInt(EventType);
+            } catch (NumberFormatException e) {
+                dialog("请扫描正确的二维码");
+                return;
+            }
             if (Devnum.length() < 16) {
                 ToastUtil.showLong(getActivity(), "终端编号不正确");
                 return;
