@@ -375,6 +375,9 @@ public class YuYueFragment extends BaseFragment<CallBack, YuYueListPresenter> im
         if (tag.getReqId() == 49 || tag.getReqId() == 52) {
             ToastUtil.show(getContext(), msg, 2);
         }
+        if (tag.getReqId() == 51 && PageNum > 1) {
+            PageNum = PageNum - 1;
+        }
         if (list != null && list.size() != 0) {
             yuyue_lv.setVisibility(View.VISIBLE);
             empty.setVisibility(View.GONE);
@@ -456,7 +459,7 @@ public class YuYueFragment extends BaseFragment<CallBack, YuYueListPresenter> im
         baseActivity.cent_tv.setText(beginDate.split(" ")[0]);
         PageNum = 1;
         list.clear();
-        getCourseList("1", true);
+        getCourseList(TextUtils.isEmpty(teaID) ? "1" : "0", true);
 
 
     }
@@ -473,7 +476,7 @@ public class YuYueFragment extends BaseFragment<CallBack, YuYueListPresenter> im
             ((BaseActivity) mContext).setBarColor(getActivity(), com.zyq.easypermission.R.color.white);
             list.clear();
             PageNum = 1;
-            getCourseList("1", true);
+            getCourseList(TextUtils.isEmpty(teaID) ? "1" : "0", true);
         } else if (msg.equals("yuyue_time_change")) {
             ((BaseActivity) mContext).setBarColor(getActivity(), com.zyq.easypermission.R.color.white);
             Nowtime = DateTimeUtil.getNowDate();
@@ -483,7 +486,7 @@ public class YuYueFragment extends BaseFragment<CallBack, YuYueListPresenter> im
             if (i1 == 1) {
                 list.clear();
                 PageNum = 1;
-                getCourseList("1", true);
+                getCourseList(TextUtils.isEmpty(teaID) ? "1" : "0", true);
 
             }
         }
