@@ -161,7 +161,7 @@ public class PingJiaFragment extends BaseFragment<CallBack, EvaluateSignPresente
             type = "2";
         }
         map.put("type", type);
-        map.put("driverId", driverId);
+        map.put("driverId", driverIDSchool);
         getPresenter().getStudentEvaluate(map);
     }
 
