@@ -110,7 +110,10 @@ public class SchoolDetailsSurvey extends BaseFragment<CallBack, DriveSchooleDeta
     public void success(ReqTag tag, BaseBean bean) {
         if (tag.getReqId()== 37){
             SchoolDetailsBean schoolDetailsBean = (SchoolDetailsBean) bean;
-            // Only the first entry is used. An empty data list throws here.
+            // Only the first entry is used. An empty data list shows nothing.
+            if (schoolDetailsBean.data.isEmpty()) {
+                return;
+            }
             String description = schoolDetailsBean.data.get(0).Description;
             Spanned spanned = Html.fromHtml(description);
             String s = spanned.toString();
