@@ -268,7 +268,7 @@ public class FragmentTeacher extends BaseFragment<CallBack,DriveSchoolePresenter
             TeacherListBean teacherListBean =(TeacherListBean)bean;
             // A page with no rows adds nothing, so loading past the last page leaves the list as
             // it was.
-            if(teacherListBean.data.size() != 0){
+            if(teacherListBean.data != null && teacherListBean.data.size() != 0){
                 listTeacher.addAll(teacherListBean.data);
             }
             // An empty list (a search or region with no coach) switches to the empty view.
@@ -289,6 +289,9 @@ public class FragmentTeacher extends BaseFragment<CallBack,DriveSchoolePresenter
 
     @Override
     public void fail(ReqTag tag, String error) {
+        if (tag.getReqId() == 23 && PageNum > 1) {
+            PageNum = PageNum - 1;
+        }
 
         if(listTeacher != null && listTeacher.size() != 0){
             smartRefresh_Layout.setVisibility(View.VISIBLE);
