@@ -52,8 +52,7 @@ public class CancelYuYueFragment extends BaseFragment<CallBack, HourseAppointmen
     @BindView(R.id.smartRefresh_yuyue)
     SmartRefreshLayout smartRefresh_Layout;
     /**
-     * While this is true, list responses are skipped in success. Only onRefresh sets it back to
-     * false.
+     * While this is true, list responses are skipped in success. Each list load clears it.
      */
     private boolean loadMore = false; //loadMore为true时是加载更多，为false时是刷新。
     private BaseRecyclerAdapter<IsCancelAppointmentBean.DataBean> yuYueBaseRecyclerAdapter = null;
@@ -137,6 +136,7 @@ public class CancelYuYueFragment extends BaseFragment<CallBack, HourseAppointmen
     }
 
     private void getData() {
+        loadMore = false;
         Map<String, Object> stringHashMap = new HashMap<>();
         // status 2 goes with getIsCancel for this list, while HaveYuYueFragment sends 1. The
         // student id comes from the stored "StudentId" preference.
@@ -147,11 +147,12 @@ public class CancelYuYueFragment extends BaseFragment<CallBack, HourseAppointmen
 
     @Override
     protected void setLinstener() {
-
+        smartRefresh_Layout.setOnRefreshListener(this);
+        smartRefresh_Layout.setOnLoadMoreListener(this);
     }
 
     /**
-     * The refresh and load-more listeners are attached only when this click handler runs.
+     * The refresh and load-more listeners are attached in setLinstener and again here.
      */
     @Override
     public void onClick(View v) {
@@ -190,6 +191,7 @@ public class CancelYuYueFragment extends BaseFragment<CallBack, HourseAppointmen
      */
     @Override
     public void fail(ReqTag reqTag, String msg) {
+        smartRefresh_Layout.finishRefresh();
         if (listData == null || listData.size() == 0) {
             ry_yuyue.setVisibility(View.GONE);
             empty.setVisibility(View.VISIBLE);
@@ -225,7 +227,7 @@ public class CancelYuYueFragment extends BaseFragment<CallBack, HourseAppointmen
 
     /**
      * No further page is requested. The footer closes at once, and loadMore stays true until the
-     * next refresh.
+     * next list load.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
