@@ -59,7 +59,7 @@ public class HaveYuYueFragment extends BaseFragment<CallBack, HourseAppointmentP
      */
     private String type;
     /**
-     * While this is true, list responses are skipped in success. Only onRefresh clears it.
+     * While this is true, list responses are skipped in success. Each list load clears it.
      */
     private boolean loadMore = false; //loadMore为true时是加载更多，为false时是刷新。
     private BaseRecyclerAdapter<IsYuYueAppointmentBean.DataBean> yuYueBaseRecyclerAdapter = null;
@@ -185,6 +185,7 @@ public class HaveYuYueFragment extends BaseFragment<CallBack, HourseAppointmentP
     }
 
     private void getData() {
+        loadMore = false;
         Map<String, Object> stringHashMap = new HashMap<>();
         stringHashMap.put("studentId", SpUtils.get(getContext(), "StudentId", ""));
         // status 1 goes with getIsYuYue for this list, while CancelYuYueFragment sends 2.
@@ -205,11 +206,12 @@ public class HaveYuYueFragment extends BaseFragment<CallBack, HourseAppointmentP
 
     @Override
     protected void setLinstener() {
-
+        smartRefresh_Layout.setOnRefreshListener(this);
+        smartRefresh_Layout.setOnLoadMoreListener(this);
     }
 
     /**
-     * The refresh and load-more listeners are attached only when this click handler runs.
+     * The refresh and load-more listeners are attached in setLinstener and again here.
      */
     @Override
     public void onClick(View v) {
@@ -262,6 +264,7 @@ public class HaveYuYueFragment extends BaseFragment<CallBack, HourseAppointmentP
         // For the list request, the current list is kept and only the list or empty view is
         // switched. For request 50, the error text is shown.
         if (reqTag.getReqId() == 48) {
+            smartRefresh_Layout.finishRefresh();
             if (listData == null || listData.size() == 0) {
                 ry_yuyue.setVisibility(View.GONE);
                 empty.setVisibility(View.VISIBLE);
@@ -278,7 +281,7 @@ public class HaveYuYueFragment extends BaseFragment<CallBack, HourseAppointmentP
 
     /**
      * No further page is requested. The footer closes at once, and loadMore stays true until the
-     * next refresh.
+     * next list load.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
