@@ -51,8 +51,8 @@ public class YuYueFinishFragment extends BaseFragment<CallBack, HourseAppointmen
     SmartRefreshLayout smartRefresh_Layout;
     private Context context;
     /**
-     * Set by a load-more pull and cleared by a refresh. While it is true, success ignores incoming
-     * results, so only a refresh brings in new data.
+     * Set by a load-more pull and cleared whenever data is requested. While it is true, success
+     * ignores incoming results.
      */
     private boolean loadMore=false;
 
@@ -166,6 +166,7 @@ public class YuYueFinishFragment extends BaseFragment<CallBack, HourseAppointmen
      * string.
      */
     private void getData() {
+        loadMore = false;
         Map<String,Object> map = new HashMap<>();
         map.put("studentId", SpUtils.get(getContext(),"StudentId",""));
         map.put("status",0);
@@ -174,7 +175,7 @@ public class YuYueFinishFragment extends BaseFragment<CallBack, HourseAppointmen
 
     @Override
     public void onClick(View v) {
-        // The refresh and load-more listeners are registered only when this click handler runs.
+        // The refresh and load-more listeners are attached in setLinstener and again here.
         smartRefresh_Layout.setOnRefreshListener(this);
         smartRefresh_Layout.setOnLoadMoreListener(this);
 
@@ -206,6 +207,7 @@ public class YuYueFinishFragment extends BaseFragment<CallBack, HourseAppointmen
 
     @Override
     public void fail(ReqTag tag, String msg) {
+        smartRefresh_Layout.finishRefresh();
         // On failure the current list decides what is shown. A null or empty list shows the
         // placeholder; otherwise the old rows stay visible.
         if (listData == null || listData.size() == 0) {
@@ -219,7 +221,8 @@ public class YuYueFinishFragment extends BaseFragment<CallBack, HourseAppointmen
 
     @Override
     protected void setLinstener() {
-
+        smartRefresh_Layout.setOnRefreshListener(this);
+        smartRefresh_Layout.setOnLoadMoreListener(this);
     }
 
     @Override
