@@ -16,6 +16,11 @@ public class AppManager {
     private static final Stack<Activity> activityStack = new Stack<>();
 
     public static void addActivity(Activity activity) {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            if (activityStack.get(i).isFinishing()) {
+                activityStack.remove(i);
+            }
+        }
         activityStack.add(activity);
     }
 
