@@ -162,14 +162,15 @@ public class DateTime {
             minute = time / 60;
             if (minute < 60) {
                 second = time % 60;
-                timeStr = unitFormat(0) + ":" + unitFormat(minute);
+                timeStr = unitFormat(minute) + ":" + unitFormat(second);
             } else {
                 hour = minute / 60;
                 // Anything above 99 hours returns the fixed string "99:59:59".
                 if (hour > 99)
                     return "99:59:59";
                 minute = minute % 60;
-                timeStr = unitFormat(hour) + ":" + unitFormat(minute);
+                second = time % 60;
+                timeStr = unitFormat(hour) + ":" + unitFormat(minute) + ":" + unitFormat(second);
             }
         }
         return timeStr;
