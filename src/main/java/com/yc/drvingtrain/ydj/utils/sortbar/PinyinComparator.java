@@ -16,7 +16,9 @@ public class PinyinComparator implements Comparator<SortModel> {
      * String.compareTo. Sort letters must be non-null.
      */
     public int compare(SortModel o1, SortModel o2) {
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#")
