@@ -327,8 +327,7 @@ public class UpdateManager {
         public int downFile(String urlStr, String path, String title_name) {
             //执行写入成功与否的判断
             if (writeToSDfromInput(path, title_name, getInputStreamFormUrl(urlStr)) == null) {
-                // -1 comes only from a missing input stream. A write that throws part way still
-                // returns the file and counts as 0.
+                // -1 comes from a missing input stream or a write that throws part way.
                 return -1;
             } else {
                 return 0;
@@ -374,8 +373,10 @@ public class UpdateManager {
                 outputStream.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 try {
                     outputStream.close();
