@@ -208,7 +208,8 @@ public class RingProgress extends View {
         TextPaint.setStrokeWidth(10);  //此处可以设置字体的微调
         TextPaint.setTextSize(DisplayUtil.sp2px(context,centerTextFont));
         bounds1 = new Rect();
-        // centerText must be non-null before the first draw, because length() is called on it.
+        // Nothing is drawn while centerText is null; bounds1 then stays empty.
+        if (centerText == null) return;
         Log.e("========子",centerText.length()+"");
         TextPaint.getTextBounds(centerText,0,centerText.length(),bounds1);  //测量文本的边界
         // Using half the bounds height as the baseline roughly centres the text vertically, and
@@ -223,6 +224,7 @@ public class RingProgress extends View {
         TextPaint2.setStrokeWidth(10);  //此处可以设置字体的微调
         TextPaint2.setTextSize(DisplayUtil.sp2px(context,centerTextFont2));
         Rect bounds2 = new Rect();
+        if (centerText2 == null) return;
         TextPaint2.getTextBounds(centerText2,0,centerText2.length(),bounds2);  //测量文本的边界
         // Relies on bounds1 measured by onDrawText in the same pass, so onDrawText must run first.
         // The first text ends near w/2-15 and this one starts at w/2-9, leaving about 6 px between
