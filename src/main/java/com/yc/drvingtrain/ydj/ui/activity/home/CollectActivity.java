@@ -174,11 +174,15 @@ public class CollectActivity extends BaseActivity<CallBack, CollectPresenter> im
                     tiType = 1;
                     // Mode 1 is answer mode and mode 2 is recite mode, and the handler applies to
                     // the page currently shown.
-                    setOnCheckedData(1, 8, prePosition, dataBeanList, mFragmentArrayList, readFragment, readerViewPager, shunXuBean.data.get(prePosition));
+                    if (shunXuBean != null) {
+                        setOnCheckedData(1, 8, prePosition, dataBeanList, mFragmentArrayList, readFragment, readerViewPager, shunXuBean.data.get(prePosition));
+                    }
                 }
                 if (radioButton == beiti_tv) {
                     tiType = 2;
-                    setOnCheckedData(2, 0, prePosition, dataBeanList, mFragmentArrayList, readFragment, readerViewPager, shunXuBean.data.get(prePosition));
+                    if (shunXuBean != null) {
+                        setOnCheckedData(2, 0, prePosition, dataBeanList, mFragmentArrayList, readFragment, readerViewPager, shunXuBean.data.get(prePosition));
+                    }
                 }
             }
         });
@@ -382,7 +386,6 @@ public class CollectActivity extends BaseActivity<CallBack, CollectPresenter> im
             public void onClick(TopicAdapter.TopicViewHolder holder, int position) {
                 // Jumping from the grid closes the B panel and moves the pager, which then runs
                 // onPageSelected.
-                curPosition = position;
                 bottom_layout_b.setVisibility(View.GONE);
                 readerViewPager.setCurrentItem(position);
 
@@ -479,9 +482,13 @@ public class CollectActivity extends BaseActivity<CallBack, CollectPresenter> im
                 mSubjectCountTv.setText(pos + "/" + Integer.parseInt(counts));
                 mSubjectCountTvB.setText(pos + "/" + Integer.parseInt(counts));
                 if (dataBeanList.get(position).isCollect == 0) {
+                    mCollectIvB.setText("收藏");
+                    mCollectIv.setText("收藏");
                     mCollectIv.setChecked(false);
                     mCollectIvB.setChecked(false);
                 } else {
+                    mCollectIvB.setText("已收藏");
+                    mCollectIv.setText("已收藏");
                     mCollectIv.setChecked(true);
                     mCollectIvB.setChecked(true);
                 }
@@ -573,10 +580,14 @@ public class CollectActivity extends BaseActivity<CallBack, CollectPresenter> im
         // A position with no mark leaves the check boxes as set from the question's own flag.
         if (TextUtils.isEmpty(strCollect[prePosition])) return;
         if (strCollect[prePosition].equals("1")) {
+            mCollectIvB.setText("已收藏");
+            mCollectIv.setText("已收藏");
             mCollectIv.setChecked(true);
             mCollectIvB.setChecked(true);
 
         } else {
+            mCollectIvB.setText("收藏");
+            mCollectIv.setText("收藏");
             mCollectIv.setChecked(false);
             mCollectIvB.setChecked(false);
         }
