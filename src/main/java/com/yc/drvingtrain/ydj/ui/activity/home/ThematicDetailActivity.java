@@ -493,7 +493,6 @@ public class ThematicDetailActivity extends BaseActivity<CallBack, ThematicDetai
         topicAdapter.setOnTopicClickListener(new TopicAdapter.OnTopicClickListener() {
             @Override
             public void onClick(TopicAdapter.TopicViewHolder holder, int position) {
-                curPosition = position;
                 bottom_layout_b.setVisibility(View.GONE);
                 readerViewPager.setCurrentItem(position);
             }
@@ -578,9 +577,13 @@ public class ThematicDetailActivity extends BaseActivity<CallBack, ThematicDetai
                 mSubjectCountTv.setText((position + 1) + "/" + Integer.parseInt(counts));
                 mSubjectCountTvB.setText((position + 1) + "/" + Integer.parseInt(counts));
                 if (listBean.get(position).isCollect == 0) {
+                    mCollectIvB.setText("收藏");
+                    mCollectIv.setText("收藏");
                     mCollectIv.setChecked(false);
                     mCollectIvB.setChecked(false);
                 } else {
+                    mCollectIvB.setText("已收藏");
+                    mCollectIv.setText("已收藏");
                     mCollectIv.setChecked(true);
                     mCollectIvB.setChecked(true);
                 }
@@ -750,9 +753,13 @@ public class ThematicDetailActivity extends BaseActivity<CallBack, ThematicDetai
             return;
         }
         if (strCollect[prePosition].equals("1")) {
+            mCollectIvB.setText("已收藏");
+            mCollectIv.setText("已收藏");
             mCollectIv.setChecked(true);
             mCollectIvB.setChecked(true);
         } else {
+            mCollectIvB.setText("收藏");
+            mCollectIv.setText("收藏");
             mCollectIv.setChecked(false);
             mCollectIvB.setChecked(false);
         }
