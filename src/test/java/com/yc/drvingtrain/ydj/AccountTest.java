@@ -43,6 +43,7 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -225,6 +226,8 @@ public class AccountTest extends AppTestCase {
         assertTrue(fragment(main, MyFragment.class).isVisible());
         main.onBackPressed();
         assertTrue(shadowOf(main).isTaskMovedToBack());
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
     }
 
     @Test

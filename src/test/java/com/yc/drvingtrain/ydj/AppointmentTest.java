@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yc.drvingtrain.ydj.ui.activity.MainActivity;
 import com.yc.drvingtrain.ydj.ui.activity.me.UserBindActivit;
 import com.yc.drvingtrain.ydj.ui.activity.sign.PingJiaActivity;
@@ -231,6 +232,7 @@ public class AppointmentTest extends AppTestCase {
         settle();
         RecyclerView booked = list(rec, HaveYuYueFragment.class);
         assertEquals(2, booked.getAdapter().getItemCount());
+        ((SmartRefreshLayout) ((View) booked.getParent())).autoLoadMore();
         booked.getChildAt(0).findViewById(R.id.deletCourse_tv).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(confirm).getMessage().toString().endsWith("科目：科目二"));

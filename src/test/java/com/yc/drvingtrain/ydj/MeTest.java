@@ -121,6 +121,11 @@ public class MeTest extends AppTestCase {
         assertEquals(2, user("1001").get("userSex").getAsInt());
         assertEquals("B2", user("1001").get("drivetypename").getAsString());
         assertEquals("B2", text(main, R.id.car_type_tv));
+        detail = open(main, R.id.iv_head, PersonDetailActivity.class);
+        click(detail, R.id.rl_sex);
+        sheet("男");
+        click(detail, R.id.submit_btn);
+        assertEquals("B2", user("1001").get("drivetypename").getAsString());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.google.gson.JsonObject;
 import com.yc.drvingtrain.ydj.data.StudyVideoInfo;
 import com.yc.drvingtrain.ydj.mode.bean.ShunXuLianxiBean;
@@ -137,6 +138,13 @@ public class PracticeTest extends AppTestCase {
         settle();
         assertEquals("已收藏", text(sx, R.id.collect_iv));
         assertEquals(1, collected(2));
+        ViewPager pager = sx.findViewById(R.id.readerViewPager);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("收藏", text(sx, R.id.collect_iv));
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已收藏", text(sx, R.id.collect_iv));
         sx.findViewById(R.id.collect_iv).performClick();
         settle();
         assertEquals("收藏", text(sx, R.id.collect_iv));
@@ -152,10 +160,28 @@ public class PracticeTest extends AppTestCase {
         assertEquals("7/8", text(sx, R.id.subject_Count_tv));
         answer(sx, true);
         assertEquals("2", text(sx, R.id.Right));
+        SlidingUpPanelLayout panel = sx.findViewById(R.id.sliding_layout);
+        panel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        slide(panel);
+        sx.onBackPressed();
+        slide(panel);
+        assertEquals(SlidingUpPanelLayout.PanelState.COLLAPSED, panel.getPanelState());
+        assertFalse(sx.isFinishing());
         c.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ReservoirUtils.getWrongRightInfo("1C1SP_WRONG_RIGHT_1001").getRightLists().size());
         assertEquals("3/8", ring(main, R.id.ringProgress2));
+    }
+
+    @Test
+    public void mixedMultipleChoicePicksCountAsOneWrongAnswer() {
+        ShunXuActivity sx = open(bank(), TILE, ShunXuActivity.class).get();
+        ((ViewPager) sx.findViewById(R.id.readerViewPager)).setCurrentItem(6);
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(sx, 0, 1, 3);
+        assertEquals("7/8", text(sx, R.id.subject_Count_tv));
+        assertEquals("0", text(sx, R.id.Right));
+        assertEquals("1", text(sx, R.id.Wrong));
     }
 
     @Test
@@ -295,6 +321,9 @@ public class PracticeTest extends AppTestCase {
     @Test
     public void scannerRejectsCodesOfNeitherForm() {
         MainActivity main = home();
+        scan(main, "6101000000009999;2");
+        assertEquals("请扫描正确的二维码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        scan(main, "6101000000009999;2;签到");
         scan(main, "hello");
         assertEquals("请扫描正确的二维码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         scan(main, "61010000;2;1");
@@ -364,6 +393,25 @@ public class PracticeTest extends AppTestCase {
             return;
         }
         throw new AssertionError("no question on screen");
+    }
+
+    /** Taps the given rows of the multiple-choice question on screen and confirms. */
+    void pick(FragmentActivity a, int... rows) {
+        ViewPager pager = a.findViewById(R.id.readerViewPager);
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() == null || f.getArguments().getInt("position") != pager.getCurrentItem()) continue;
+            for (int row : rows) ((RecyclerView) f.getView().findViewById(R.id.lv_item_answer)).getChildAt(row).performClick();
+            f.getView().findViewById(R.id.tv_sure).performClick();
+            settle();
+        }
+    }
+
+    /** Lets the sliding panel end its slide, which the library moves on from draw passes. */
+    private static void slide(SlidingUpPanelLayout panel) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        panel.computeScroll();
+        panel.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The error count the server keeps for user 1001 and the question. */

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
 import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 import com.yc.drvingtrain.ydj.data.StudyVideoInfo;
+import com.yc.drvingtrain.ydj.mode.bean.home_bean.GetCoursewareFolderBean;
 import com.yc.drvingtrain.ydj.ui.activity.MainActivity;
 import com.yc.drvingtrain.ydj.ui.activity.home.CCPlayerActivity;
 import com.yc.drvingtrain.ydj.ui.activity.home.StudyActivity;
@@ -163,16 +164,18 @@ public class StudyTest extends AppTestCase {
 
     @Test
     public void pendingRecordIsSentFirst() {
+        StudyActivity study = openStudy("13800000001", "abc123");
         ReservoirUtils.setStudyVideoInfo(DeviceUtils.setAllStudyVideoData("长安驾校", "1", "C1", "12", "2020-01-02 08:00:00",
                 "2020-01-02 08:20:00", "0", "900", "", "5001", "1001", "103", "6101000000000001", "1200", "12", "http://x/f.jpg"), "1001");
-        StudyActivity study = openStudy("13800000001", "abc123");
         shadowOf((ListView) study.findViewById(R.id.video_Lv)).performItemClick(1);
         settle();
         JsonObject sent = server.studyRecords.get(server.studyRecords.size() - 1);
         assertEquals("103", sent.get("videoId").getAsString());
         assertEquals("1200", sent.get("studyTime").getAsString());
         assertNull(ReservoirUtils.getStudyVideoInfo("1001"));
-        assertEquals(SuperPlayerActivity.class.getName(), shadowOf(study).getNextStartedActivity().getComponent().getClassName());
+        Intent player = shadowOf(study).getNextStartedActivity();
+        assertEquals(SuperPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(((GetCoursewareFolderBean.DataBean) ((ListView) study.findViewById(R.id.video_Lv)).getItemAtPosition(1)).getId(), player.getIntExtra("parentId", 0));
     }
 
     @Test
