@@ -874,12 +874,14 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // GlobalUtil.str is static and shared, so it is cleared here and the next practice screen
+        // starts with fresh marks. Both run before the early returns below.
+        GlobalUtil.str = null;
+        EventBus.getDefault().unregister(this);
 
         // counts is null when no question list was set up, and then nothing is stored.
         if (type.equals("1")) {
             if (counts == null) {
-                GlobalUtil.str = null;
-                EventBus.getDefault().unregister(this);
                 return;
             }
             // An unset position (-1) is stored as 0, which setPosition treats as nothing to
@@ -892,8 +894,6 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
         }
         if (type.equals("4")) {
             if (counts == null) {
-                GlobalUtil.str = null;
-                EventBus.getDefault().unregister(this);
                 return;
             }
             SpUtils.put(this, userId + "position" + carType, positionRecored == -1 ? 0 : positionRecored);
@@ -906,10 +906,6 @@ public class ShunXuActivity extends BaseActivity<CallBack, ShunXuLianPresenter> 
         // Posts EvantAction.home joined to type by a comma so subscribers can refresh that
         // subject.
         EventBus.getDefault().post(EvantAction.home + "," + type);
-        // GlobalUtil.str is static and shared, so it is cleared here and the next practice screen
-        // starts with fresh marks.
-        GlobalUtil.str = null;
-        EventBus.getDefault().unregister(this);
     }
 
     private void iscollect() {
