@@ -236,11 +236,10 @@ public class CancelYuYueFragment extends BaseFragment<CallBack, HourseAppointmen
     }
 
     /**
-     * Turns handling of list responses back on before reloading.
+     * getData turns handling of list responses back on before reloading.
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        loadMore = false;
         getData();
     }
 }

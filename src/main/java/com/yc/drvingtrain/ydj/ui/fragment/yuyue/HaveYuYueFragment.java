@@ -290,11 +290,10 @@ public class HaveYuYueFragment extends BaseFragment<CallBack, HourseAppointmentP
     }
 
     /**
-     * Turns handling of list responses back on before reloading.
+     * getData turns handling of list responses back on before reloading.
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        loadMore = false;
         getData();
     }
 }

@@ -234,8 +234,7 @@ public class YuYueFinishFragment extends BaseFragment<CallBack, HourseAppointmen
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Cleared so that the reply to this request is not ignored by success.
-        loadMore=false;
+        // getData clears loadMore, so the reply to this request is not ignored by success.
         getData();
     }
 }
