@@ -377,33 +377,34 @@ public class PracticeTest extends AppTestCase {
 
     /** Answers the question on screen right or wrong, confirming a multiple choice. */
     void answer(FragmentActivity a, boolean right) {
-        ViewPager pager = a.findViewById(R.id.readerViewPager);
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() == null || f.getArguments().getInt("position") != pager.getCurrentItem()) continue;
-            ShunXuLianxiBean.DataBean q = (ShunXuLianxiBean.DataBean) f.getArguments().getSerializable("param1");
-            RecyclerView rows = f.getView().findViewById(R.id.lv_item_answer);
-            for (int i = 0; i < q.questionitems.size(); i++) {
-                if (q.questionitems.get(i).IsCorrect == (right ? 1 : 0)) {
-                    rows.getChildAt(i).performClick();
-                    if (q.QuesType != 3 || !right) break;
-                }
+        Fragment f = shown(a);
+        ShunXuLianxiBean.DataBean q = (ShunXuLianxiBean.DataBean) f.getArguments().getSerializable("param1");
+        RecyclerView rows = f.getView().findViewById(R.id.lv_item_answer);
+        for (int i = 0; i < q.questionitems.size(); i++) {
+            if (q.questionitems.get(i).IsCorrect == (right ? 1 : 0)) {
+                rows.getChildAt(i).performClick();
+                if (q.QuesType != 3 || !right) break;
             }
-            if (q.QuesType == 3) f.getView().findViewById(R.id.tv_sure).performClick();
-            settle();
-            return;
         }
-        throw new AssertionError("no question on screen");
+        if (q.QuesType == 3) f.getView().findViewById(R.id.tv_sure).performClick();
+        settle();
     }
 
     /** Taps the given rows of the multiple-choice question on screen and confirms. */
     void pick(FragmentActivity a, int... rows) {
+        Fragment f = shown(a);
+        for (int row : rows) ((RecyclerView) f.getView().findViewById(R.id.lv_item_answer)).getChildAt(row).performClick();
+        f.getView().findViewById(R.id.tv_sure).performClick();
+        settle();
+    }
+
+    /** The question page the pager shows. */
+    private static Fragment shown(FragmentActivity a) {
         ViewPager pager = a.findViewById(R.id.readerViewPager);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() == null || f.getArguments().getInt("position") != pager.getCurrentItem()) continue;
-            for (int row : rows) ((RecyclerView) f.getView().findViewById(R.id.lv_item_answer)).getChildAt(row).performClick();
-            f.getView().findViewById(R.id.tv_sure).performClick();
-            settle();
+            if (f.getArguments() != null && f.getArguments().getInt("position") == pager.getCurrentItem()) return f;
         }
+        throw new AssertionError("no question on screen");
     }
 
     /** Lets the sliding panel end its slide, which the library moves on from draw passes. */
