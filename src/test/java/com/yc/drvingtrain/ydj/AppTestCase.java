@@ -18,6 +18,7 @@ import com.yc.drvingtrain.ydj.xian.R;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -68,6 +69,12 @@ public abstract class AppTestCase {
     /** Runs the main looper until every request under way has been answered and handled. */
     protected void settle() {
         waitFor(() -> pending.get() == 0);
+    }
+
+    /** Waits until no OkHttp worker thread is held in a message loop after its answer. */
+    protected void okHttpThreadsReturn() {
+        waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> e.getKey().getName().startsWith("OkHttp")
+                && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals("android.os.Looper") && f.getMethodName().equals("loop"))));
     }
 
     protected void waitFor(BooleanSupplier done) {

@@ -177,6 +177,7 @@ public class SignUpTest extends AppTestCase {
         ShadowToast.reset();
         a.findViewById(R.id.Code_tv).performClick();
         waitFor(() -> "验证码已发送，有效时间为1分钟".equals(ShadowToast.getTextOfLatestToast()));
+        okHttpThreadsReturn();
         return server.lastSmsCode(phone);
     }
 

@@ -1,7 +1,6 @@
 package com.yc.drvingtrain.ydj.ui.activity.login;
 
 import android.os.CountDownTimer;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -242,9 +241,7 @@ public class ConfirmationActivity extends BaseActivity<CallBack, ConfirmationPre
 
                     if (error.equals("200")) {
                         sb.delete(0, sb.length());
-                        Looper.prepare();
-                        Toast.makeText(getApplicationContext(), "验证码已发送，有效时间为1分钟", Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        runOnUiThread(() -> Toast.makeText(getApplicationContext(), "验证码已发送，有效时间为1分钟", Toast.LENGTH_LONG).show());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

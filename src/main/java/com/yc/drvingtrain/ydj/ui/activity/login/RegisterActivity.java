@@ -2,7 +2,6 @@ package com.yc.drvingtrain.ydj.ui.activity.login;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -158,9 +157,7 @@ public class RegisterActivity extends BaseActivity<CallBack,RegistPresenter> imp
                     String code = obj.getString("code");
                     if (code.equals("200")){
                         sb.delete(0,sb.length());
-                        Looper.prepare();
-                        Toast.makeText(getApplicationContext(), "验证码已发送，有效时间为1分钟", Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        runOnUiThread(() -> Toast.makeText(getApplicationContext(), "验证码已发送，有效时间为1分钟", Toast.LENGTH_LONG).show());
 
                     }
 

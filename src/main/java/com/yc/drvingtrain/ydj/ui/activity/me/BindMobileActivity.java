@@ -2,7 +2,6 @@ package com.yc.drvingtrain.ydj.ui.activity.me;
 
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -141,9 +140,7 @@ public class BindMobileActivity extends BaseActivity<CallBack, UpdateInfo_Presen
                     String code = object.getString("code");
                     if (code.equals("200")) {
                         sb.delete(0, sb.length());
-                        Looper.prepare();
-                        Toast.makeText(getApplicationContext(), "验证码已发送，有效时间为1分钟", Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        runOnUiThread(() -> Toast.makeText(getApplicationContext(), "验证码已发送，有效时间为1分钟", Toast.LENGTH_LONG).show());
                     }
 
                 } catch (JSONException e) {

@@ -1,7 +1,6 @@
 package com.yc.drvingtrain.ydj.ui.activity.sign;
 
 import android.os.CountDownTimer;
-import android.os.Looper;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -231,9 +230,7 @@ public class SignActivity extends BaseActivity<CallBack, SignPresenter> implemen
                     String code = jsonObject.getString("code");
                     if (code.equals("200")) {
                         sb.delete(0, sb.length());
-                        Looper.prepare();
-                        Toast.makeText(getApplicationContext(), "验证码已发送，有效时间为1分钟", Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        runOnUiThread(() -> Toast.makeText(getApplicationContext(), "验证码已发送，有效时间为1分钟", Toast.LENGTH_LONG).show());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
