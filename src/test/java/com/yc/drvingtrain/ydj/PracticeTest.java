@@ -205,9 +205,16 @@ public class PracticeTest extends AppTestCase {
     @Test
     public void emptyBankShowsTheEmptyPage() {
         server.t("questions").clear();
-        ShunXuActivity sx = open(bank(), TILE, ShunXuActivity.class).get();
+        MainActivity main = bank();
+        ShunXuActivity sx = open(main, TILE, ShunXuActivity.class).get();
         assertEquals(View.VISIBLE, sx.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, sx.findViewById(R.id.ll_have).getVisibility());
+        // an empty topic switches to recite mode without questions
+        ThematicPracticeActivity topics = open(main, R.id.thematicPractice_tv, ThematicPracticeActivity.class).get();
+        topics.findViewById(R.id.nr_dx_layout).performClick();
+        ThematicDetailActivity topic = next(topics, ThematicDetailActivity.class);
+        topic.findViewById(R.id.beiti_tv).performClick();
+        assertEquals(View.VISIBLE, topic.findViewById(R.id.empty).getVisibility());
     }
 
     @Test

@@ -198,8 +198,11 @@ public class ThematicDetailActivity extends BaseActivity<CallBack, ThematicDetai
             public void run() {
                 // Saves baan1.data to the per-user file named by filePathName, including each
                 // question's selections and tiType. A later open finds this file and reads it
-                // instead of filtering the bank again.
-                UtilsTools.writeToFile(filePathName, baan1.data, getCouseFilePath(userId.toString()), true);
+                // instead of filtering the bank again. Nothing is written before the questions load.
+                ShunXuLianxiBean bean = baan1;
+                if (bean != null && bean.data != null) {
+                    UtilsTools.writeToFile(filePathName, bean.data, getCouseFilePath(userId.toString()), true);
+                }
                 // Dismisses the loading dialog from the background thread once the file write
                 // returns.
                 HttpUiTips.dismissDialog(ThematicDetailActivity.this);
@@ -343,11 +346,15 @@ public class ThematicDetailActivity extends BaseActivity<CallBack, ThematicDetai
                     // tiType 1 is answer mode, in which onPageSelected hides right_answer_layout.
                     // tiType 2 is recite mode, in which that layout is shown.
                     tiType = 1;
-                    setOnCheckedData(1, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    if (baan1 != null && baan1.data != null) {
+                        setOnCheckedData(1, 8, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    }
                 }
                 if (btn == beiti_tv) {
                     tiType = 2;
-                    setOnCheckedData(2, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    if (baan1 != null && baan1.data != null) {
+                        setOnCheckedData(2, 0, prePosition, listBean, mFragmentArrayList, readFragment, readerViewPager, baan1.data.get(prePosition));
+                    }
                 }
             }
         });
