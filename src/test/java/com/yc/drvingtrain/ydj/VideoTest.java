@@ -19,6 +19,7 @@ import com.yc.drvingtrain.ydj.ui.activity.home.StudyVideo;
 import com.yc.drvingtrain.ydj.ui.activity.home.StudyVideoListActivity;
 import com.yc.drvingtrain.ydj.ui.activity.home.VideoEvaluateActivity;
 import com.yc.drvingtrain.ydj.ui.activity.home.VideoPlayActivity;
+import com.yc.drvingtrain.ydj.utils.SpUtils;
 import com.yc.drvingtrain.ydj.wedget.player.SimplePlayer;
 import com.yc.drvingtrain.ydj.xian.R;
 
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -112,11 +114,20 @@ public class VideoTest extends AppTestCase {
     @Test
     public void videoPlayAndFullScreenScreensOpen() {
         login("13800000001", "abc123");
-        VideoPlayActivity play = start(VideoPlayActivity.class, new Intent().putExtra("VideoURL", "http://api.drivingtrain.example:10116/files/video/w101.mp4")
-                .putExtra("videoId", "101").putExtra("currId", "11").putExtra("duration", "00:05:00").putExtra("subjectId", "1"));
-        VideoView video = (VideoView) ((ViewGroup) play.findViewById(R.id.video_view)).getChildAt(0);
-        assertTrue(video.isPlaying());
+        assertTrue(playing(play("1")));
+        // with an id card number, a subject 2 video plays without the photo timer
+        SpUtils.put(RuntimeEnvironment.getApplication(), "idcardno", "610102199001011234");
+        assertTrue(playing(play("2")));
         FullScreenPlayerActivity full = start(FullScreenPlayerActivity.class);
         assertTrue(full.findViewById(R.id.start).isShown());
+    }
+
+    private VideoPlayActivity play(String subjectId) {
+        return start(VideoPlayActivity.class, new Intent().putExtra("VideoURL", "http://api.drivingtrain.example:10116/files/video/w101.mp4")
+                .putExtra("videoId", "101").putExtra("currId", "11").putExtra("duration", "00:05:00").putExtra("subjectId", subjectId));
+    }
+
+    private static boolean playing(VideoPlayActivity play) {
+        return ((VideoView) ((ViewGroup) play.findViewById(R.id.video_view)).getChildAt(0)).isPlaying();
     }
 }

@@ -135,7 +135,7 @@ public class VideoPlayActivity extends BaseActivity<CallBack, VideoPlayPresenter
 
 
         // No id card number: play at once. With one and subject 1 or 4: play only if the camera is
-        // usable, else close. With one and any other subject, data() is not called.
+        // usable, else close. With one and any other subject: play without photos.
         if (!TextUtils.isEmpty((String) idcardno)) {
             // subjectId comes from the extras and must be present, or equals() throws.
             if (subjectId.equals("1") || subjectId.equals("4")) {
@@ -148,6 +148,8 @@ public class VideoPlayActivity extends BaseActivity<CallBack, VideoPlayPresenter
                     ToastUtil.showLong(this, "请前往设置处开启相机权限，否则无法进行拍照");
                     finish();
                 }
+            } else {
+                data();
             }
         } else {
             data();
