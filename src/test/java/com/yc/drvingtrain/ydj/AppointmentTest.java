@@ -38,6 +38,7 @@ import com.yc.drvingtrain.ydj.ui.fragment.yuyue.CancelYuYueFragment;
 import com.yc.drvingtrain.ydj.ui.fragment.yuyue.HaveYuYueFragment;
 import com.yc.drvingtrain.ydj.ui.fragment.yuyue.YuYueFinishFragment;
 import com.yc.drvingtrain.ydj.ui.fragment.yuyue.YuYueListFragment;
+import com.yc.drvingtrain.ydj.utils.rxbus.ReplayBus;
 import com.yc.drvingtrain.ydj.xian.R;
 
 import java.text.SimpleDateFormat;
@@ -295,5 +296,8 @@ public class AppointmentTest extends AppTestCase {
         settle();
         RecyclerView rows = f.getView().findViewById(R.id.ry_yuyue);
         assertEquals(0, rows.getAdapter().getItemCount());
+        ReplayBus.getDefault().post("预约已更新");
+        settle();
+        assertEquals("预约已更新", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -15,6 +15,10 @@ public class ReplayBus {
         return DEFAULT;
     }
 
+    public void post(Object event) {
+        bus.onNext(event);
+    }
+
     public <T> Observable<T> ofType(Class<T> type) {
         return bus.ofType(type);
     }
