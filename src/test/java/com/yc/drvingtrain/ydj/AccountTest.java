@@ -99,8 +99,7 @@ public class AccountTest extends AppTestCase {
     private String smsCode(Activity a, String phone) {
         type(a, R.id.registUserName_et, phone);
         click(a, R.id.yanzhengCode_tv);
-        waitFor(() -> "验证码已发送，有效时间为1分钟".equals(ShadowToast.getTextOfLatestToast()));
-        okHttpThreadsReturn();
+        smsCodeSent();
         return server.lastSmsCode(phone);
     }
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ReplacementServer;
 
@@ -71,8 +72,9 @@ public abstract class AppTestCase {
         waitFor(() -> pending.get() == 0);
     }
 
-    /** Waits until no OkHttp worker thread is held in a message loop after its answer. */
-    protected void okHttpThreadsReturn() {
+    /** Waits for the code-sent toast, then until no OkHttp worker thread is held in a message loop after its answer. */
+    protected void smsCodeSent() {
+        waitFor(() -> "验证码已发送，有效时间为1分钟".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(e -> e.getKey().getName().startsWith("OkHttp")
                 && Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals("android.os.Looper") && f.getMethodName().equals("loop"))));
     }

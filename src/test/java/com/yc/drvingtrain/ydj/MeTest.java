@@ -157,8 +157,7 @@ public class MeTest extends AppTestCase {
         type(bind, R.id.registUserName_et, "13800000001");
         type(bind, R.id.register_passwod_ett, "13900000009");
         click(bind, R.id.yanzhengCode_tv);
-        waitFor(() -> "验证码已发送，有效时间为1分钟".equals(toast()));
-        okHttpThreadsReturn();
+        smsCodeSent();
         type(bind, R.id.register_Code_ett, "999999");
         click(bind, R.id.regist_btn);
         assertEquals("请填写正确的验证码", toast());

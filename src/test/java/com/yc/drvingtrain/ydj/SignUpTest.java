@@ -176,8 +176,7 @@ public class SignUpTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.Phone_tv)).setText(phone);
         ShadowToast.reset();
         a.findViewById(R.id.Code_tv).performClick();
-        waitFor(() -> "验证码已发送，有效时间为1分钟".equals(ShadowToast.getTextOfLatestToast()));
-        okHttpThreadsReturn();
+        smsCodeSent();
         return server.lastSmsCode(phone);
     }
 
